@@ -1,0 +1,120 @@
+package app.magnify.config;
+
+import cm.lib.utils.UtilsJson;
+import cm.logic.utils.UtilsLogic;
+
+import com.candy.cmmagnify.core.config.ISceneConfig;
+import com.candy.cmmagnify.middle.TabType;
+
+import app.magnify.base.core.ServiceFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import l.t.s;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps per-scene configs, ad rates and tab names read from the remote "config" object.
+ */
+public final class SceneConfigManager implements SceneConfigApi {
+
+    public Map<String, ISceneConfig> sceneConfigs = new HashMap<String, ISceneConfig>();
+
+    public List<String> preloadScenes = new ArrayList<>();
+
+    @Override
+    public void applyConfig(JSONObject jsonObject) {
+        // Without a "config" object nothing is changed, so every field keeps its previous value.
+        if (jsonObject.has("config")) {
+            try {
+                JSONObject config = jsonObject.getJSONObject("config");
+                try {
+                    List<String> mNoAdChannels = new ArrayList<>();
+                    UtilsJson.JsonUnserialization(config, "no_ad_channel_list", mNoAdChannels, String.class, null, null);
+                    if (UtilsLogic.sChannel != null && mNoAdChannels.contains(UtilsLogic.sChannel)) { }
+                } catch (Exception e) { }
+
+                try {
+                    Iterator<String> keys = config.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        // Every key of config is read as a scene. The first key whose value is not
+                        // a JSON object throws and ends the loop, so keys after it in iteration
+                        // order get no scene.
+                        JSONObject json = config.getJSONObject(key);
+                        ISceneConfig iSceneConfig = (ISceneConfig) ServiceFactory.instance.getInstance().createInstance(ISceneConfig.class);
+                        iSceneConfig.Deserialization(json);
+                        // A scene key seen again replaces the earlier config.
+                        sceneConfigs.put(key, iSceneConfig);
+                    }
+                } catch (Exception exception) { }
+
+                // A failure in an unguarded read from here on goes to the outer catch and skips
+                // all reads after it.
+                mIsKsVideoEnable = (Boolean) UtilsJson.JsonUnserialization(config, "ks_video_enable", mIsKsVideoEnable);
+
+                // A fresh list on each apply, so channel ids from an earlier config do not carry
+                // over.
+                mDyChannelId = new ArrayList<>();
+                UtilsJson.JsonUnserialization(config, "bdnews_channel_id", mDyChannelId, Integer.class, null, null);
+
+                mRequestPageAdMainRate = ((Number) UtilsJson.JsonUnserialization(config, "ad_main", mRequestPageAdMainRate)).doubleValue();
+                mShowPageAdTabRate = ((Number) UtilsJson.JsonUnserialization(config, "ad_tab", mShowPageAdTabRate)).doubleValue();
+                mPageAdPassiveCount = ((Number) UtilsJson.JsonUnserialization(config, "ad_tab_limit", mPageAdPassiveCount)).intValue();
+                // Guarded on its own so that a bad tab_list still lets a_p be read.
+                try {
+                    UtilsJson.JsonUnserialization(config, "tab_list", mTabList, String.class, null, null);
+                } catch (Exception exception) { }
+                mA_p = (Boolean) UtilsJson.JsonUnserialization(config, "a_p", mA_p);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    public boolean mIsKsVideoEnable = true;
+
+    public double mRequestPageAdMainRate;
+    public double mShowPageAdTabRate;
+    public int mPageAdPassiveCount = 5;
+
+    public final List<String> mTabList = new ArrayList<>();
+
+    // 新闻频道 id 列表
+    public ArrayList<Integer> mDyChannelId = new ArrayList<>();
+
+    public boolean mA_p = true;
+
+    @Override
+    public List<String> getTabNames() {
+        // Falls back to the main and my tabs only when nothing was configured. The fallback is
+        // stored, so later calls return it too. The live list is returned, not a copy.
+        if (mTabList.isEmpty()) {
+            mTabList.addAll(s.f(new String[]{TabType.magnifier_main.name(), TabType.my.name()}));
+        }
+        return mTabList;
+    }
+
+    @Override
+    public List<String> getPreloadScenes() {
+        return preloadScenes;
+    }
+
+    @Override
+    public void init() {
+        // Each call appends, so calling init twice lists cool and battery twice.
+        preloadScenes.add("cool");
+        preloadScenes.add("battery");
+    }
+
+    @Override
+    public ISceneConfig getSceneConfig(String scene) {
+        // Null for any scene the config did not supply.
+        return sceneConfigs.get(scene);
+    }
+}

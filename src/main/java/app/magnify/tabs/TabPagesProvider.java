@@ -1,0 +1,48 @@
+package app.magnify.tabs;
+
+import com.candy.cmmagnify.middle.PageCreatorKt;
+import com.candy.cmmagnify.middle.TabType;
+
+import app.magnify.base.core.ServiceFactory;
+import app.magnify.config.SceneConfigApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TabPagesProvider {
+
+    public static final TabPagesProvider instance = new TabPagesProvider();
+
+    public static List<TabType> cachedTabs = new ArrayList<>();
+
+    /**
+     * 根据配置的标签列表创建 Adapter
+     */
+    public final TabPagerSource createPagerAdapter() {
+        List<TabType> tabList = loadTabs();
+        return new TabPagerAdapter(tabList);
+    }
+
+    /**
+     * Order follows the configured names. A name that is not a TabType constant throws and is
+     * skipped, and types for which PageCreatorKt.b returns null are left out.
+     */
+    public final List<TabType> loadTabs() {
+        List<TabType> tabs = new ArrayList<>();
+        SceneConfigApi coreMgr = (SceneConfigApi) ServiceFactory.instance.getInstance().createInstance(SceneConfigApi.class);
+        for (String it : coreMgr.getTabNames()) {
+            try {
+                TabType type = TabType.valueOf(it);
+                if (PageCreatorKt.b(type) != null) {
+                    tabs.add(type);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+        // Every call replaces the shared cache with this result.
+        cachedTabs = tabs;
+        return tabs;
+    }
+}

@@ -1,0 +1,41 @@
+package com.velmerex.cmlib.main.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.velmerex.cmlib.R;
+import com.velmerex.cmlib.main.views.BottleView;
+import com.velmerex.cmlib.main.views.DashLineView;
+
+import g.c.c;
+
+/**
+ * Sets the ViewHolder's view fields from the item view. unbind clears them and drops the target,
+ * so a second call throws IllegalStateException.
+ */
+public class HomeFragment$ViewHolder_ViewBinding implements Unbinder {
+    public HomeFragment.ViewHolder target;
+
+    public HomeFragment$ViewHolder_ViewBinding(HomeFragment.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tvTime = c.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvValue = c.c(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.vCup = c.c(source, R.id.cup, "field 'vCup'", BottleView.class);
+        target.dashBottom = c.c(source, R.id.dash_bottom, "field 'dashBottom'", DashLineView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTime = null;
+        target.tvValue = null;
+        target.vCup = null;
+        target.dashBottom = null;
+    }
+}

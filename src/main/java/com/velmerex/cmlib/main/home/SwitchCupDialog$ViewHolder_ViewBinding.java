@@ -1,0 +1,36 @@
+package com.velmerex.cmlib.main.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.velmerex.cmlib.R;
+import com.velmerex.cmlib.main.views.BottleView;
+
+import g.c.c;
+
+/**
+ * Binds the holder's bottle view and capacity text by view id. unbind() clears them and may run
+ * only once; a second call throws IllegalStateException.
+ */
+public class SwitchCupDialog$ViewHolder_ViewBinding implements Unbinder {
+  public SwitchCupDialog.ViewHolder holder;
+
+  public SwitchCupDialog$ViewHolder_ViewBinding(SwitchCupDialog.ViewHolder holder, View source) {
+    this.holder = holder;
+
+    holder.cupView = c.c(source, R.id.cup_view, "field 'cupView'", BottleView.class);
+    holder.tvCapacity = c.c(source, R.id.tv_capacity, "field 'tvCapacity'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SwitchCupDialog.ViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.cupView = null;
+    holder.tvCapacity = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.velmerex.cmlib.main.settings.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.velmerex.cmlib.R;
+import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
+
+import g.c.c;
+
+public class WeightInputDialog_ViewBinding extends BaseDialog_ViewBinding {
+    public WeightInputDialog target;
+
+    public WeightInputDialog_ViewBinding(WeightInputDialog target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.mEtWeightInput = c.c(source, R.id.et_weight_input, "field 'mEtWeightInput'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        WeightInputDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEtWeightInput = null;
+
+        super.unbind();
+    }
+}

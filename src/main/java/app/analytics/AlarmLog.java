@@ -5,7 +5,7 @@ import cm.lib.utils.UtilsLog;
 
 import org.json.JSONObject;
 
-import app.water.reminder.util.DateUtils;
+import app.drink.core.utils.DateUtils;
 
 /**
  * Events of type "alarm"; each carries the logging time as formatted by DateUtils.formatTime.

@@ -3,8 +3,8 @@ package app.rating;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.ComponentFactory;
-import app.db.BoxStoreHolder;
+import app.drink.core.manager.ComponentFactory;
+import app.drink.core.manager.db.BoxStoreHolder;
 import app.drink.main.AppStateApi;
 
 import cm.lib.CMLibFactory;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import cm.lib.CMLibFactory;
 import cm.lib.core.im.CMObserver;
 
-import app.water.reminder.core.ComponentFactory;
+import app.drink.core.manager.ComponentFactory;
 import app.drink.main.AppStateApi;
-import app.water.reminder.util.DateUtils;
+import app.drink.core.utils.DateUtils;
 
 public class UserSettingsImpl extends CMObserver<UserSettings.SettingsListener> implements UserSettings {
 

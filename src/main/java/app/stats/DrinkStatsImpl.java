@@ -7,10 +7,10 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import app.ComponentFactory;
-import app.db.BoxStoreHolder;
+import app.drink.core.manager.ComponentFactory;
+import app.drink.core.manager.db.BoxStoreHolder;
 import app.settings.UserSettings;
-import app.util.DateUtils;
+import app.drink.core.utils.DateUtils;
 
 import cm.lib.CMLibFactory;
 import cm.lib.core.im.CMObserver;

@@ -5,8 +5,8 @@ import android.app.Application;
 
 import cm.lib.core.in.ICMMgr;
 
-import f.q.f0;
-import f.q.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 public interface AppStateApi extends ICMMgr {
 
@@ -27,14 +27,14 @@ public interface AppStateApi extends ICMMgr {
      */
     Class<?> getHomeClass();
 
-    class AppStateViewModel extends f0 {
+    class AppStateViewModel extends ViewModel {
 
-        public w<Boolean> resultLive;
+        public MutableLiveData<Boolean> resultLive;
 
         public long startTime;
 
         public AppStateViewModel() {
-            this.resultLive = new w<>();
+            this.resultLive = new MutableLiveData<>();
             // -1 means no start time has been set.
             this.startTime = -1;
         }
@@ -44,7 +44,7 @@ public interface AppStateApi extends ICMMgr {
             return startTime;
         }
 
-        public w<Boolean> getResultLive() {
+        public MutableLiveData<Boolean> getResultLive() {
             return resultLive;
         }
 

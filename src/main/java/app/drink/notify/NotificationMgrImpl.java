@@ -92,7 +92,7 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
             for (RecordBean record : records) {
                 float value = record.getScaledValue();
                 if (!isMetric) {
-                    value = UnitUtils.convert(value);
+                    value = UnitUtils.mlToFlOz(value);
                 }
                 // Each record is rounded before summing, so small amounts can vanish. For example,
                 // two records of 0.4 add 0, not 1.
@@ -102,7 +102,7 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
         float goal = notifySettings.getIntakeGoal();
 
         if (!isMetric) {
-            goal = UnitUtils.convert(goal);
+            goal = UnitUtils.mlToFlOz(goal);
         }
         String unit = "fl oz";
         if (isMetric) {

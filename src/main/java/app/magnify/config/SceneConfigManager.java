@@ -6,7 +6,7 @@ import cm.logic.utils.UtilsLogic;
 import com.candy.cmmagnify.core.config.ISceneConfig;
 import com.candy.cmmagnify.middle.TabType;
 
-import app.magnify.base.core.ServiceFactory;
+import app.drink.core.manager.ComponentFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.t.s;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public final class SceneConfigManager implements SceneConfigApi {
                         // a JSON object throws and ends the loop, so keys after it in iteration
                         // order get no scene.
                         JSONObject json = config.getJSONObject(key);
-                        ISceneConfig iSceneConfig = (ISceneConfig) ServiceFactory.instance.getInstance().createInstance(ISceneConfig.class);
+                        ISceneConfig iSceneConfig = ComponentFactory.getInstance().createInstance(ISceneConfig.class);
                         iSceneConfig.Deserialization(json);
                         // A scene key seen again replaces the earlier config.
                         sceneConfigs.put(key, iSceneConfig);
@@ -95,7 +95,7 @@ public final class SceneConfigManager implements SceneConfigApi {
         // Falls back to the main and my tabs only when nothing was configured. The fallback is
         // stored, so later calls return it too. The live list is returned, not a copy.
         if (mTabList.isEmpty()) {
-            mTabList.addAll(s.f(new String[]{TabType.magnifier_main.name(), TabType.my.name()}));
+            mTabList.addAll(Arrays.asList(new String[]{TabType.magnifier_main.name(), TabType.my.name()}));
         }
         return mTabList;
     }

@@ -3,7 +3,7 @@ package app.magnify.tabs;
 import com.candy.cmmagnify.middle.PageCreatorKt;
 import com.candy.cmmagnify.middle.TabType;
 
-import app.magnify.base.core.ServiceFactory;
+import app.drink.core.manager.ComponentFactory;
 import app.magnify.config.SceneConfigApi;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class TabPagesProvider {
      */
     public final List<TabType> loadTabs() {
         List<TabType> tabs = new ArrayList<>();
-        SceneConfigApi coreMgr = (SceneConfigApi) ServiceFactory.instance.getInstance().createInstance(SceneConfigApi.class);
+        SceneConfigApi coreMgr = ComponentFactory.getInstance().createInstance(SceneConfigApi.class);
         for (String it : coreMgr.getTabNames()) {
             try {
                 TabType type = TabType.valueOf(it);

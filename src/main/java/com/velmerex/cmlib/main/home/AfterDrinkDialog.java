@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velmerex.cmlib.R;
 
 import app.analytics.DrinkLog;
-import app.water.core.utils.AdEventTracker;
+import app.drink.core.utils.AdEventTracker;
 import base.ui.app.HostActivity;
 
 /**
@@ -74,7 +74,7 @@ public class AfterDrinkDialog extends CMDialog {
 
         // Logs the view event once for each time the flag was set, then clears it.
         if (pendingViewLog) {
-            AdEventTracker.logEvent("view_got");
+            AdEventTracker.track("view_got");
             pendingViewLog = false;
         }
 
@@ -84,9 +84,9 @@ public class AfterDrinkDialog extends CMDialog {
             // made either way.
             if (drinkCompleted) {
                 if (pendingAdLog) {
-                    AdEventTracker.logEvent("interstitial_drink_complete");
+                    AdEventTracker.track("interstitial_drink_complete");
                 }
-                AdEventTracker.logRequest("interstitial_drink_complete");
+                AdEventTracker.trackRequest("interstitial_drink_complete");
             }
             mediationMgr.requestAdAsync("interstitial_drink_complete", "got_it");
             dismiss();

@@ -16,10 +16,10 @@ import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.core.data.CupEntity;
 import com.velmerex.cmlib.main.base.BaseDialog;
 
-import app.water.core.data.ComponentFactory;
-import app.water.core.data.cup.ServiceStarter;
+import app.drink.core.manager.ComponentFactory;
+import app.drink.core.manager.cup.ServiceStarter;
 import app.settings.UserSettings;
-import app.water.core.utils.UnitUtils;
+import app.drink.core.utils.UnitUtils;
 import app.widget.toast.safe.SafeToast;
 import base.ui.app.HostActivity;
 
@@ -73,7 +73,7 @@ public class CustomCupDialog extends BaseDialog {
                 cupEntity.setCustom(true);
                 // Fl oz input is converted with UnitUtils.fromFlOz. An ml value is stored as
                 // typed.
-                cupEntity.setCapacity(isMetric ? capacity : UnitUtils.fromFlOz(capacity));
+                cupEntity.setCapacity(isMetric ? capacity : UnitUtils.flOzToMl(capacity));
                 // Custom cups always get cup size 6.
                 cupEntity.setCupSize(6);
                 cupStore.addCup(cupEntity);

@@ -52,23 +52,22 @@ import com.velmerex.cmlib.main.views.DashLineView;
 import com.velmerex.cmlib.main.views.WaterDropletsView;
 
 import app.analytics.DrinkLog;
-import app.drink.base.core.ComponentFactory;
+import app.drink.core.manager.ComponentFactory;
 import app.drink.main.AppStateApi;
 import app.drink.main.IntentParamsApi;
 import app.rating.RatingManager;
 import app.drink.core.manager.record.DrinkRecordApi;
-import app.drink.base.core.service.ServiceStarter;
+import app.drink.core.manager.cup.ServiceStarter;
 import app.settings.UserSettings;
 import app.stats.DrinkStats;
 import app.stats.DrinkStatsListener;
 import app.ui.adapter.HeaderListAdapter;
 import app.ui.adapter.ItemViewHolder;
-import app.drink.base.ui.base.BaseFragment;
+import app.drink.core.ui.base.BaseFragment;
 import app.drink.base.ui.widget.drawable.WaveDrawable;
-import app.drink.base.util.AdEventTracker;
-import app.drink.base.util.DateUtils;
-import app.drink.base.util.TimeProvider;
-import app.drink.base.util.UnitUtils;
+import app.drink.core.utils.AdEventTracker;
+import app.drink.core.utils.DateUtils;
+import app.drink.core.utils.UnitUtils;
 
 import j.c.a.c;
 
@@ -289,7 +288,7 @@ public class HomeFragment extends BaseFragment {
                     // time of 0 or less means it has never been shown. It also needs the
                     // further-reminder setting to be on.
                     long time = goalManager.getFurtherReminderDialogTime();
-                    if (time <= 0 || !DateUtils.dayOf(time).equals(DateUtils.dayOf(DateUtils.now()))) {
+                    if (time <= 0 || !DateUtils.formatDay(time).equals(DateUtils.formatDay(DateUtils.currentTimeMillis()))) {
                         showAchieve = goalManager.isFurtherReminderEnabled();
                         isNeedDelay = true;
                     }
@@ -318,7 +317,7 @@ public class HomeFragment extends BaseFragment {
                             });
                             // Stamping today's time makes the check above fail for the rest of the
                             // day, whatever the user chose.
-                            goalManager.setFurtherReminderDialogTime(DateUtils.now());
+                            goalManager.setFurtherReminderDialogTime(DateUtils.currentTimeMillis());
                             afterDrinkRemind = false;
                         }
 
@@ -565,7 +564,7 @@ public class HomeFragment extends BaseFragment {
         if (useMetric) {
             text = Math.round(currentValue) + "ml";
         } else {
-            text = Math.round(UnitUtils.toFlOz(currentValue)) + "fl oz";
+            text = Math.round(UnitUtils.mlToFlOz(currentValue)) + "fl oz";
         }
 
         tvCurrentCup.setText(text);
@@ -607,12 +606,12 @@ public class HomeFragment extends BaseFragment {
         if (records != null) {
             for (RecordBean bean : records) {
                 float val = bean.getScaledValue();
-                if (!useMetric) val = UnitUtils.toFlOz(val);
+                if (!useMetric) val = UnitUtils.mlToFlOz(val);
                 currentVal += Math.round(val);
             }
         }
         float total = goalManager.getIntakeGoal();
-        if (!useMetric) total = UnitUtils.toFlOz(total);
+        if (!useMetric) total = UnitUtils.mlToFlOz(total);
 
         int totalVal = Math.round(total);
         waterDropletsView.setMaxVal(totalVal);
@@ -663,7 +662,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void updateTimeText() {
         if (headerTimeText != null) {
-            headerTimeText.setText(DateUtils.formatTime(TimeProvider.currentTime()));
+            headerTimeText.setText(DateUtils.formatTime(DateUtils.currentTimeMillis()));
         }
     }
 
@@ -807,7 +806,7 @@ public class HomeFragment extends BaseFragment {
                     R.drawable.bg_card_middle);
             RecordBean bean = getItem(i);
             float rawVal = bean.getScaledValue();
-            int currentVal = Math.round(useMetric ? rawVal : UnitUtils.toFlOz(rawVal));
+            int currentVal = Math.round(useMetric ? rawVal : UnitUtils.mlToFlOz(rawVal));
             holder.tvValue.setText(String.format("%s%s", String.valueOf(currentVal), useMetric ? "ml" : "fl oz"));
             holder.tvTime.setText(DateUtils.formatTime(bean.getTime()));
 

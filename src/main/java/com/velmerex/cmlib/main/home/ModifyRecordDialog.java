@@ -16,10 +16,10 @@ import com.velmerex.cmlib.core.data.RecordBean;
 import com.velmerex.cmlib.main.base.BaseDialog;
 import com.velmerex.cmlib.main.views.BottleView;
 
-import app.water.core.data.ComponentFactory;
+import app.drink.core.manager.ComponentFactory;
 import app.stats.DrinkStats;
 import app.settings.UserSettings;
-import app.water.core.utils.DateUtils;
+import app.drink.core.utils.DateUtils;
 import base.ui.app.HostActivity;
 
 /**

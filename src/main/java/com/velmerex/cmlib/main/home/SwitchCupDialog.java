@@ -58,20 +58,20 @@ public class SwitchCupDialog extends BaseDialog {
     public int blueColor;
     public int blackColor;
 
-    public SwitchCupDialog(f.b.a.b context) {
+    public SwitchCupDialog(AppCompatActivity context) {
         super(context);
     }
 
     /**
-     * Does nothing for a null or finishing activity, or for one that is not an f.b.a.b.
+     * Does nothing for a null or finishing activity, or for one that is not an AppCompatActivity.
      */
     public static void showForActivity(Activity activity) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
 
-        if (activity instanceof f.b.a.b) {
-            new SwitchCupDialog((f.b.a.b) activity).show();
+        if (activity instanceof AppCompatActivity) {
+            new SwitchCupDialog((AppCompatActivity) activity).show();
         }
     }
 
@@ -156,8 +156,8 @@ public class SwitchCupDialog extends BaseDialog {
         useMetric = settings.isUnitFlag();
 
         Context context = getContext();
-        blueColor = f.j.b.b.b(context, R.color.colorBlue1);
-        blackColor = f.j.b.b.b(context, R.color.colorBlack1);
+        blueColor = ContextCompat.getColor(context, R.color.colorBlue1);
+        blackColor = ContextCompat.getColor(context, R.color.colorBlack1);
 
         // Three columns, so the six-cell threshold in updateRecycleHeight equals two full rows.
         RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
@@ -253,7 +253,7 @@ public class SwitchCupDialog extends BaseDialog {
                 String label = useMetric ? "ml" : "fl oz";
                 // Capacity is stored in ml. For fl oz it is converted first, then rounded to a
                 // whole number.
-                int capacity = Math.round(useMetric ? entity.getCapacity() : UnitUtils.mlToOz(entity.getCapacity()));
+                int capacity = Math.round(useMetric ? entity.getCapacity() : UnitUtils.mlToFlOz(entity.getCapacity()));
                 holder.cupView.setSize(entity.getCupSize());
                 // Holders are recycled, so the rate and colour are reset on every bind. Only the
                 // highlighted position is shown blue.

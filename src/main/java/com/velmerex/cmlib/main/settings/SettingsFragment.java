@@ -173,10 +173,10 @@ public class SettingsFragment extends BaseFragment {
         //weight
         showWeight((int) settings.getWeight());
         //wakeup time
-        String wakeupTime = DateUtils.formatTimeMillis(settings.getWakeupTime());
+        String wakeupTime = DateUtils.formatTime(settings.getWakeupTime());
         tvWakeupTimeValue.setText(wakeupTime);
         //sleep time
-        String sleepTime = DateUtils.formatTimeMillis(settings.getSleepTime());
+        String sleepTime = DateUtils.formatTime(settings.getSleepTime());
         tvSleepTimeValue.setText(sleepTime);
         //reminder interval
         showReminderInterval((int) (settings.getReminderIntervalMillis() / 1000 / 60));
@@ -223,7 +223,7 @@ public class SettingsFragment extends BaseFragment {
     public final void showIntakeGoal(float intakeGoal) {
         int viewValue = Math.round(intakeGoal);
         if (!useMetric) {
-            viewValue = Math.round(UnitUtils.mlToOz(intakeGoal));
+            viewValue = Math.round(UnitUtils.mlToFlOz(intakeGoal));
         }
         tvIntakeGoalValue.setText(String.format("%s %s", String.valueOf(viewValue), useMetric ? "ml" : "fl oz"));
         tvIntakeGoalValue.setTag(R.id.tag_value_ml, intakeGoal);
@@ -339,7 +339,7 @@ public class SettingsFragment extends BaseFragment {
                 settings.setReminderInterval(newInterval);
 
                 // Shown only after an interval actually changed and was saved.
-                new ReminderNextTimeDialog((f.b.a.b) getActivity()).show();
+                new ReminderNextTimeDialog((AppCompatActivity) getActivity()).show();
             }
         });
         dialog.show();

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.velmerex.cmlib.R;
 
-import f.j.b.b;
+import androidx.core.content.ContextCompat;
 
 public class ArcProgress extends ProgressBar {
 
@@ -209,7 +209,7 @@ public class ArcProgress extends ProgressBar {
         this.arcRect = new RectF((float) (this.borderWidth / 2), (float) (this.borderWidth / 2), (float) (w - (this.borderWidth / 2)), (float) (h - (this.borderWidth / 2)));
         // The gradient is centred on the rect, so it is rebuilt on every size change. Only
         // arcPaint uses it.
-        this.gradient = new SweepGradient(this.arcRect.centerX(), this.arcRect.centerY(), new int[]{b.b(getContext(), R.color.colorStart), b.b(getContext(), R.color.colorEnd)}, null);
+        this.gradient = new SweepGradient(this.arcRect.centerX(), this.arcRect.centerY(), new int[]{ContextCompat.getColor(getContext(), R.color.colorStart), ContextCompat.getColor(getContext(), R.color.colorEnd)}, null);
         this.arcPaint.setShader(this.gradient);
     }
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velmerex.cmlib.R;
-import com.velmerex.cmlib.R2;
 
 import java.util.List;
 
@@ -19,19 +18,19 @@ import java.util.List;
  */
 public class MedalView extends FrameLayout {
 
-    @BindView(R2.id.iv_0)
+    @BindView(R.id.iv_0)
     public ImageView iv0;
-    @BindView(R2.id.iv_1)
+    @BindView(R.id.iv_1)
     public ImageView iv1;
-    @BindView(R2.id.iv_2)
+    @BindView(R.id.iv_2)
     public ImageView iv2;
-    @BindView(R2.id.iv_3)
+    @BindView(R.id.iv_3)
     public ImageView iv3;
-    @BindView(R2.id.iv_4)
+    @BindView(R.id.iv_4)
     public ImageView iv4;
-    @BindView(R2.id.iv_5)
+    @BindView(R.id.iv_5)
     public ImageView iv5;
-    @BindView(R2.id.iv_6)
+    @BindView(R.id.iv_6)
     public ImageView iv6;
 
     public ImageView[] views;

@@ -9,22 +9,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velmerex.cmlib.R;
-import com.velmerex.cmlib.R2;
 
 /**
  * Five stars inflated from view_rating_bar.
  */
 public class RatingBar extends FrameLayout {
 
-    @BindView(R2.id.ratingBar_star0)
+    @BindView(R.id.ratingBar_star0)
     public StarView star0;
-    @BindView(R2.id.ratingBar_star1)
+    @BindView(R.id.ratingBar_star1)
     public StarView star1;
-    @BindView(R2.id.ratingBar_star2)
+    @BindView(R.id.ratingBar_star2)
     public StarView star2;
-    @BindView(R2.id.ratingBar_star3)
+    @BindView(R.id.ratingBar_star3)
     public StarView star3;
-    @BindView(R2.id.ratingBar_star4)
+    @BindView(R.id.ratingBar_star4)
     public StarView star4;
 
     public RatingBar(Context context) {

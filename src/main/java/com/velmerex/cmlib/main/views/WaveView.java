@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.velmerex.cmlib.R;
 
-import f.j.b.b;
+import androidx.core.content.ContextCompat;
 
 /**
  * Water fill with a moving sine surface, drawn as one-pixel vertical lines. It keeps redrawing
@@ -93,7 +93,7 @@ public class WaveView extends View {
     }
 
     public final void initPaint(Context context) {
-        primaryWaveColor = b.b(context, R.color.colorBlue);
+        primaryWaveColor = ContextCompat.getColor(context, R.color.colorBlue);
         paint = new Paint();
         paint.setColor(primaryWaveColor);
         paint.setAntiAlias(true);

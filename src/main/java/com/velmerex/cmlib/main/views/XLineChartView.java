@@ -22,7 +22,7 @@ import cm.lib.utils.UtilsSize;
 
 import com.velmerex.cmlib.R;
 
-import f.j.b.b;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,12 +147,12 @@ public class XLineChartView extends View {
         signPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         signPaint.setTextAlign(Align.RIGHT);
         signPaint.setTextSize(textSize);
-        int colorScale = b.b(getContext(), R.color.colorScale);
+        int colorScale = ContextCompat.getColor(getContext(), R.color.colorScale);
         signPaint.setColor(colorScale);
 
 
         gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int accentColor = b.b(getContext(), R.color.colorChartLine);
+        int accentColor = ContextCompat.getColor(getContext(), R.color.colorChartLine);
         gridPaint.setColor(accentColor);
         gridPaint.setStyle(Style.STROKE);
         gridPaint.setStrokeWidth(gridStrokeWidth);
@@ -165,7 +165,7 @@ public class XLineChartView extends View {
         linePaint.setStrokeCap(Cap.ROUND);
         linePaint.setStrokeJoin(Join.ROUND);
         linePaint.setStrokeWidth(lineStrokeWidth);
-        int colorPath = b.b(getContext(), R.color.colorPath);
+        int colorPath = ContextCompat.getColor(getContext(), R.color.colorPath);
         linePaint.setColor(colorPath);
 
 
@@ -173,7 +173,7 @@ public class XLineChartView extends View {
         fillPaint.setDither(true);
         fillPaint.setFilterBitmap(true);
         fillPaint.setStyle(Style.FILL);
-        int colorPathFill = b.b(getContext(), R.color.colorPathFill);
+        int colorPathFill = ContextCompat.getColor(getContext(), R.color.colorPathFill);
         fillPaint.setColor(colorPathFill);
 
 
@@ -191,7 +191,7 @@ public class XLineChartView extends View {
         dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dashPaint.setStrokeWidth(dashStrokeWidth);
         dashPaint.setStyle(Style.STROKE);
-        int colorDash = b.b(getContext(), R.color.colorChartDashLine);
+        int colorDash = ContextCompat.getColor(getContext(), R.color.colorChartDashLine);
         dashPaint.setColor(colorDash);
         dashPaint.setStrokeCap(Cap.ROUND);
         dashPaint.setStrokeJoin(Join.ROUND);

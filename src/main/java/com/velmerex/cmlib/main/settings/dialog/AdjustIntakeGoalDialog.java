@@ -13,7 +13,7 @@ import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog;
 import com.velmerex.cmlib.main.views.IntakeSeekBar;
 
-import water.reminder.app.util.UnitUtils;
+import app.drink.core.utils.UnitUtils;
 
 /**
  * Dialog for picking a daily intake goal. Goals come in and go out in ml. When metric is false,
@@ -33,7 +33,7 @@ public class AdjustIntakeGoalDialog extends BaseDialog {
     public float recommendedIntakeGoal = 800.0F;
     public boolean metric = true;
 
-    public AdjustIntakeGoalDialog(f.b.a.b activity) {
+    public AdjustIntakeGoalDialog(AppCompatActivity activity) {
         super(activity);
     }
 
@@ -44,11 +44,11 @@ public class AdjustIntakeGoalDialog extends BaseDialog {
     public static AdjustIntakeGoalDialog create(Activity activity,
                                                 float originalGoal, float recommendedGoal,
                                                 boolean metric) {
-        if (null == activity || activity.isFinishing() || !(activity instanceof f.b.a.b)) {
+        if (null == activity || activity.isFinishing() || !(activity instanceof AppCompatActivity)) {
             return null;
         }
 
-        return new AdjustIntakeGoalDialog((f.b.a.b) activity)
+        return new AdjustIntakeGoalDialog((AppCompatActivity) activity)
                 .configure(originalGoal, recommendedGoal, metric);
     }
 

@@ -20,16 +20,16 @@ public class GenderChooseDialog extends BaseDialog {
 
     public int selectedGender = 1;
 
-    public GenderChooseDialog(f.b.a.b activity) {
+    public GenderChooseDialog(AppCompatActivity activity) {
         super(activity);
     }
 
     public static GenderChooseDialog create(Activity activity, int selectedGender) {
-        if (null == activity || activity.isFinishing() || !(activity instanceof f.b.a.b)) {
+        if (null == activity || activity.isFinishing() || !(activity instanceof AppCompatActivity)) {
             return null;
         }
 
-        return new GenderChooseDialog((f.b.a.b) activity).setSelectedGender(selectedGender);
+        return new GenderChooseDialog((AppCompatActivity) activity).setSelectedGender(selectedGender);
     }
 
     @Override

@@ -21,16 +21,16 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
 
     public int selectedInterval = 60;
 
-    public ReminderIntervalChooseDialog(f.b.a.b activity) {
+    public ReminderIntervalChooseDialog(AppCompatActivity activity) {
         super(activity);
     }
 
     public static ReminderIntervalChooseDialog create(Activity activity, int selectedInterval) {
-        if (null == activity || activity.isFinishing() || !(activity instanceof f.b.a.b)) {
+        if (null == activity || activity.isFinishing() || !(activity instanceof AppCompatActivity)) {
             return null;
         }
 
-        return new ReminderIntervalChooseDialog((f.b.a.b) activity).setSelectedInterval(selectedInterval);
+        return new ReminderIntervalChooseDialog((AppCompatActivity) activity).setSelectedInterval(selectedInterval);
     }
 
     @Override

@@ -30,16 +30,16 @@ public class ReminderModeChooseDialog extends BaseDialog {
     public int selectedMode = 3;
 
 
-    public ReminderModeChooseDialog(f.b.a.b activity) {
+    public ReminderModeChooseDialog(AppCompatActivity activity) {
         super(activity);
     }
 
     public static ReminderModeChooseDialog create(Activity activity, int mode) {
-        if (null == activity || activity.isFinishing() || !(activity instanceof f.b.a.b)) {
+        if (null == activity || activity.isFinishing() || !(activity instanceof AppCompatActivity)) {
             return null;
         }
 
-        return new ReminderModeChooseDialog((f.b.a.b) activity).setInitialMode(mode);
+        return new ReminderModeChooseDialog((AppCompatActivity) activity).setInitialMode(mode);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ReminderModeChooseDialog extends BaseDialog {
     @Override
     public void setupViews(View dialogView) {
         Context context = dialogView.getContext();
-        normalColor = f.j.b.b.b(context, R.color.reminder_mode_icon_normal_color);
-        checkedColor = f.j.b.b.b(context, R.color.colorBlue);
+        normalColor = ContextCompat.getColor(context, R.color.reminder_mode_icon_normal_color);
+        checkedColor = ContextCompat.getColor(context, R.color.colorBlue);
 
         LayoutInflater inflater = LayoutInflater.from(dialogView.getContext());
         // The layout's root must be a ViewGroup, because the items are added straight into it.

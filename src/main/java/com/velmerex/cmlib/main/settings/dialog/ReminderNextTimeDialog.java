@@ -11,12 +11,12 @@ import cm.lib.view.CMDialog;
 
 import com.velmerex.cmlib.R;
 
-import f.b.a.b;
-import j.r.a.i.ScreenUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.water.core.utils.ScreenUtils;
 
 public class ReminderNextTimeDialog extends CMDialog {
 
-    public ReminderNextTimeDialog(b context) {
+    public ReminderNextTimeDialog(AppCompatActivity context) {
         super(context, R.style.AppTheme_CustomDialog);
     }
 

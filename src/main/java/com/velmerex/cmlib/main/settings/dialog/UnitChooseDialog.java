@@ -16,22 +16,22 @@ public class UnitChooseDialog extends BaseDialog {
     public RadioGroup rgpUnitChoose;
     public boolean kgUnit;
 
-    public UnitChooseDialog(f.b.a.b context) {
+    public UnitChooseDialog(AppCompatActivity context) {
         super(context);
         kgUnit = true;
     }
 
     /**
-     * Returns null when the activity is missing, finishing or not an f.b.a.b, so callers must
+     * Returns null when the activity is missing, finishing or not an AppCompatActivity, so callers must
      * check the result.
      */
     public static UnitChooseDialog newInstance(Activity activity, boolean isKgUnit) {
         if (activity == null
                 || activity.isFinishing()
-                || !(activity instanceof f.b.a.b)) {
+                || !(activity instanceof AppCompatActivity)) {
             return null;
         }
-        UnitChooseDialog dialog = new UnitChooseDialog((f.b.a.b) activity);
+        UnitChooseDialog dialog = new UnitChooseDialog((AppCompatActivity) activity);
         dialog.setKgUnit(isKgUnit);
         return dialog;
     }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog;
 
-import j.g.a.a.ToastUtil;
-import j.r.a.i.UnitUtils;
+import app.widget.toast.safe.SafeToast;
+import app.drink.core.utils.UnitUtils;
 
 public class WeightInputDialog extends BaseDialog {
 
@@ -21,22 +21,22 @@ public class WeightInputDialog extends BaseDialog {
     public float weight;
     public boolean kgUnit;
 
-    public WeightInputDialog(f.b.a.b context) {
+    public WeightInputDialog(AppCompatActivity context) {
         super(context);
         this.weight = 60f;
         this.kgUnit = true;
     }
 
     /**
-     * Returns null when the activity is missing, finishing or not an f.b.a.b.
+     * Returns null when the activity is missing, finishing or not an AppCompatActivity.
      */
     public static WeightInputDialog newInstance(Activity activity, float weight, boolean isKgUnit) {
         if (activity == null
                 || activity.isFinishing()
-                || !(activity instanceof f.b.a.b)) {
+                || !(activity instanceof AppCompatActivity)) {
             return null;
         }
-        WeightInputDialog dialog = new WeightInputDialog((f.b.a.b) activity);
+        WeightInputDialog dialog = new WeightInputDialog((AppCompatActivity) activity);
         dialog.setWeightAndUnit(weight, isKgUnit);
         return dialog;
     }
@@ -75,7 +75,7 @@ public class WeightInputDialog extends BaseDialog {
         // The range 1 to 500 applies in the displayed unit. Decimals are refused. Empty or
         // unparsable text reads as 0, which also fails.
         if (weightStr.contains(".") || weight < 1.0f || weight > 500.0f) {
-            ToastUtil.show(Toast.makeText(getContext(), String.format(context.getString(R.string.please_input_vaild_weight_value), String.valueOf(1), String.valueOf(500)), Toast.LENGTH_SHORT));
+            SafeToast.show(Toast.makeText(getContext(), String.format(context.getString(R.string.please_input_vaild_weight_value), String.valueOf(1), String.valueOf(500)), Toast.LENGTH_SHORT));
             return false;
         }
         return true;

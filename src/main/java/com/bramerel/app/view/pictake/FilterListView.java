@@ -1,0 +1,86 @@
+package com.bramerel.app.view.pictake;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A horizontal list of photo filters by name. Tapping one selects it and tells actonListener.
+ */
+public class FilterListView extends RecyclerView {
+
+    public interface OnFilterActionListener {
+        void onFilterSelected(int position, String filter);
+    }
+
+    public OnFilterActionListener actonListener;
+
+    public final FilterAdapter adapter;
+
+    public FilterListView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public FilterListView(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
+        adapter = new FilterAdapter(this);
+        setAdapter(adapter);
+    }
+
+    public void setFilters(List<String> filters) {
+        adapter.filters.clear();
+        adapter.filters.addAll(filters);
+        adapter.selected = NO_POSITION;
+        adapter.notifyDataSetChanged();
+    }
+
+    public static class FilterAdapter extends RecyclerView.Adapter<ViewHolder> {
+        public final FilterListView listView;
+        public final List<String> filters = new ArrayList<>();
+        public int selected = NO_POSITION;
+
+        public FilterAdapter(FilterListView listView) {
+            this.listView = listView;
+        }
+
+        /**
+         * Selects the filter at position and tells the list's listener which one was chosen.
+         */
+        public static void onItemClick(FilterAdapter owner, int position) {
+            owner.selected = position;
+            owner.notifyDataSetChanged();
+            if (owner.listView.actonListener != null) {
+                owner.listView.actonListener.onFilterSelected(position, owner.filters.get(position));
+            }
+        }
+
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            TextView item = (TextView) holder.itemView;
+            item.setText(filters.get(position));
+            item.setSelected(position == selected);
+            item.setOnClickListener(new FilterItemClickListener(listView, this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return filters.size();
+        }
+    }
+}

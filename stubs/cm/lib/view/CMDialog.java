@@ -1,0 +1,12 @@
+/* Stand-in for the maker's library cm.lib, which is not published: only the members this app calls. */
+package cm.lib.view;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+public class CMDialog extends AppCompatDialog {
+    public CMDialog(Context context, int theme) {
+        super(context, theme);
+    }
+}

@@ -66,7 +66,7 @@ public class CustomCupDialog extends BaseDialog {
         tvWaterUnit.setText(isMetric ? "ml" : "fl oz");
 
         cupStore = ComponentFactory.getInstance().createInstance(ServiceStarter.class);
-        setOnResultListener(which -> {
+        setOnButtonClickListener(which -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 int capacity = Integer.valueOf(etBottleCapacityInput.getText().toString().trim());
                 CupEntity cupEntity = new CupEntity();

@@ -9,7 +9,7 @@ import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.views.BottleView;
 import com.velmerex.cmlib.main.views.DashLineView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Sets the ViewHolder's view fields from the item view. unbind clears them and drops the target,
@@ -21,10 +21,10 @@ public class HomeFragment$ViewHolder_ViewBinding implements Unbinder {
     public HomeFragment$ViewHolder_ViewBinding(HomeFragment.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvTime = c.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvValue = c.c(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-        target.vCup = c.c(source, R.id.cup, "field 'vCup'", BottleView.class);
-        target.dashBottom = c.c(source, R.id.dash_bottom, "field 'dashBottom'", DashLineView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.vCup = Utils.findRequiredViewAsType(source, R.id.cup, "field 'vCup'", BottleView.class);
+        target.dashBottom = Utils.findRequiredViewAsType(source, R.id.dash_bottom, "field 'dashBottom'", DashLineView.class);
     }
 
     @Override

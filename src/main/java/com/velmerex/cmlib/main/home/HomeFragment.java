@@ -46,6 +46,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.core.data.CupEntity;
 import com.velmerex.cmlib.core.data.RecordBean;
+import com.velmerex.cmlib.main.base.BaseDialog;
 import com.velmerex.cmlib.main.base.CompatPopupWindow;
 import com.velmerex.cmlib.main.views.BottleView;
 import com.velmerex.cmlib.main.views.DashLineView;
@@ -307,7 +308,7 @@ public class HomeFragment extends BaseFragment {
                         llDrink.setEnabled(true);
                         boolean afterDrinkRemind = true;
                         if (shouldShowAchieve) {
-                            AchieveGoalDialog.showAchieveGoal(getActivity(), new AchieveGoalDialog.AchieveGoalDialogResultListener() {
+                            AchieveGoalDialog.showAchieveGoal(getActivity(), new BaseDialog.OnResultListener() {
                                 @Override
                                 public void onResult(int result) {
                                     // Only a result of -2 turns further reminders off; any other

@@ -120,7 +120,7 @@ public class ModifyRecordDialog extends BaseDialog {
             selectOption(ll4);
         }
 
-        setOnResultListener(which -> {
+        setOnButtonClickListener(which -> {
             // Saves only on confirm, and only when the chosen rate differs from the record.
             if (which == DialogInterface.BUTTON_POSITIVE && (record.getRate() != selectedRate)) {
                 DrinkStats drinkStats = ComponentFactory.getInstance().createInstance(DrinkStats.class);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.views.BottleView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's bottle view and capacity text by view id. unbind() clears them and may run
@@ -20,8 +20,8 @@ public class SwitchCupDialog$ViewHolder_ViewBinding implements Unbinder {
   public SwitchCupDialog$ViewHolder_ViewBinding(SwitchCupDialog.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.cupView = c.c(source, R.id.cup_view, "field 'cupView'", BottleView.class);
-    holder.tvCapacity = c.c(source, R.id.tv_capacity, "field 'tvCapacity'", TextView.class);
+    holder.cupView = Utils.findRequiredViewAsType(source, R.id.cup_view, "field 'cupView'", BottleView.class);
+    holder.tvCapacity = Utils.findRequiredViewAsType(source, R.id.tv_capacity, "field 'tvCapacity'", TextView.class);
   }
 
   @Override

@@ -138,7 +138,7 @@ public class SwitchCupDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.dialog_switch_cup;
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 public class SwitchCupDialog_ViewBinding extends BaseDialog_ViewBinding {
   public SwitchCupDialog dialog;
@@ -19,7 +19,7 @@ public class SwitchCupDialog_ViewBinding extends BaseDialog_ViewBinding {
     super(dialog, source);
     this.dialog = dialog;
 
-    dialog.recycleView = c.c(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    dialog.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.velmerex.cmlib.R;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings fragment's value views and switches, and routes taps on each settings row and
@@ -50,114 +50,114 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
     this.target = target;
 
-    target.tvUnitValue = c.c(source, R.id.tv_unit_value, "field 'tvUnitValue'", TextView.class);
-    target.tvIntakeGoalValue = c.c(source, R.id.tv_intake_goal_value, "field 'tvIntakeGoalValue'", TextView.class);
-    target.tvGenderValue = c.c(source, R.id.tv_gender_value, "field 'tvGenderValue'", TextView.class);
-    target.tvWeightValue = c.c(source, R.id.tv_weight_value, "field 'tvWeightValue'", TextView.class);
-    target.tvWakeupTimeValue = c.c(source, R.id.tv_wakeup_time_value, "field 'tvWakeupTimeValue'", TextView.class);
-    target.tvSleepTimeValue = c.c(source, R.id.tv_sleep_time_value, "field 'tvSleepTimeValue'", TextView.class);
-    target.tvReminderIntervalValue = c.c(source, R.id.tv_reminder_interval_value, "field 'tvReminderIntervalValue'", TextView.class);
-    target.tvReminderModeValue = c.c(source, R.id.tv_reminder_mode_value, "field 'tvReminderModeValue'", TextView.class);
-    target.switchFurtherReminderFlag = c.c(source, R.id.switch_further_reminder_flag, "field 'switchFurtherReminderFlag'", Switch.class);
-    target.switchNotificationBarFlag = c.c(source, R.id.switch_notification_bar_flag, "field 'switchNotificationBarFlag'", Switch.class);
+    target.tvUnitValue = Utils.findRequiredViewAsType(source, R.id.tv_unit_value, "field 'tvUnitValue'", TextView.class);
+    target.tvIntakeGoalValue = Utils.findRequiredViewAsType(source, R.id.tv_intake_goal_value, "field 'tvIntakeGoalValue'", TextView.class);
+    target.tvGenderValue = Utils.findRequiredViewAsType(source, R.id.tv_gender_value, "field 'tvGenderValue'", TextView.class);
+    target.tvWeightValue = Utils.findRequiredViewAsType(source, R.id.tv_weight_value, "field 'tvWeightValue'", TextView.class);
+    target.tvWakeupTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_wakeup_time_value, "field 'tvWakeupTimeValue'", TextView.class);
+    target.tvSleepTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_sleep_time_value, "field 'tvSleepTimeValue'", TextView.class);
+    target.tvReminderIntervalValue = Utils.findRequiredViewAsType(source, R.id.tv_reminder_interval_value, "field 'tvReminderIntervalValue'", TextView.class);
+    target.tvReminderModeValue = Utils.findRequiredViewAsType(source, R.id.tv_reminder_mode_value, "field 'tvReminderModeValue'", TextView.class);
+    target.switchFurtherReminderFlag = Utils.findRequiredViewAsType(source, R.id.switch_further_reminder_flag, "field 'switchFurtherReminderFlag'", Switch.class);
+    target.switchNotificationBarFlag = Utils.findRequiredViewAsType(source, R.id.switch_notification_bar_flag, "field 'switchNotificationBarFlag'", Switch.class);
     // All click targets share one handler that receives the tapped view, so the fragment tells the
     // rows apart by the view's id. A new row also needs a case there.
     View view;
-    view = c.b(source, R.id.lly_unit_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_unit_container, "method 'onViewClicked'");
     viewUnitContainer = view;
     // The listener captures the final target, so the view keeps a reference to the fragment until
     // unbind clears it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_intake_goal_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_intake_goal_container, "method 'onViewClicked'");
     viewIntakeGoalContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_gender_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_gender_container, "method 'onViewClicked'");
     viewGenderContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_weight_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_weight_container, "method 'onViewClicked'");
     viewWeightContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_wakeup_time_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_wakeup_time_container, "method 'onViewClicked'");
     viewWakeupTimeContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_sleep_time_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_sleep_time_container, "method 'onViewClicked'");
     viewSleepTimeContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_reminder_interval_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_reminder_interval_container, "method 'onViewClicked'");
     viewReminderIntervalContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_reminder_mode_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_reminder_mode_container, "method 'onViewClicked'");
     viewReminderModeContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_further_reminder_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_further_reminder_container, "method 'onViewClicked'");
     viewFurtherReminderContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.lly_notification_bar_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_notification_bar_container, "method 'onViewClicked'");
     viewNotificationBarContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
     viewPrivacyPolicy = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tv_terms_of_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_terms_of_service, "method 'onViewClicked'");
     viewTermsOfService = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -8,8 +8,8 @@ import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
 import com.velmerex.cmlib.main.views.IntakeSeekBar;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the intake dialog's views and the reset-to-recommended click to the base dialog bindings.
@@ -25,17 +25,17 @@ public class AdjustIntakeGoalDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     this.target = target;
 
-    target.tvAdjustIntakeGoalValue = c.c(source, R.id.tv_adjust_intake_goal_value, "field 'tvAdjustIntakeGoalValue'", TextView.class);
-    target.tvAdjustIntakeGoalUnit = c.c(source, R.id.tv_adjust_intake_goal_unit, "field 'tvAdjustIntakeGoalUnit'", TextView.class);
-    target.llyAdjustIntakeGoal = c.c(source, R.id.lly_adjust_intake_goal, "field 'llyAdjustIntakeGoal'", LinearLayout.class);
-    target.seekBarAdjustIntake = c.c(source, R.id.seek_bar_adjust_intake, "field 'seekBarAdjustIntake'", IntakeSeekBar.class);
+    target.tvAdjustIntakeGoalValue = Utils.findRequiredViewAsType(source, R.id.tv_adjust_intake_goal_value, "field 'tvAdjustIntakeGoalValue'", TextView.class);
+    target.tvAdjustIntakeGoalUnit = Utils.findRequiredViewAsType(source, R.id.tv_adjust_intake_goal_unit, "field 'tvAdjustIntakeGoalUnit'", TextView.class);
+    target.llyAdjustIntakeGoal = Utils.findRequiredViewAsType(source, R.id.lly_adjust_intake_goal, "field 'llyAdjustIntakeGoal'", LinearLayout.class);
+    target.seekBarAdjustIntake = Utils.findRequiredViewAsType(source, R.id.seek_bar_adjust_intake, "field 'seekBarAdjustIntake'", IntakeSeekBar.class);
     View view;
     // The reset icon's handler takes no view argument, unlike the settings rows.
-    view = c.b(source, R.id.iv_reset_recommend, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_reset_recommend, "method 'onViewClicked'");
     viewResetRecommend = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 public class GenderChooseDialog_ViewBinding extends BaseDialog_ViewBinding {
   public GenderChooseDialog target;
@@ -14,7 +14,7 @@ public class GenderChooseDialog_ViewBinding extends BaseDialog_ViewBinding {
   public GenderChooseDialog_ViewBinding(GenderChooseDialog target, View source) {
     super(target, source);
     this.target = target;
-    target.rgpGenderChoose = c.c(source, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", RadioGroup.class);
+    target.rgpGenderChoose = Utils.findRequiredViewAsType(source, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", RadioGroup.class);
   }
 
   /**

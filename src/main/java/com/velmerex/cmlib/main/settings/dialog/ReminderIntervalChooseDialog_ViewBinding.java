@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 public class ReminderIntervalChooseDialog_ViewBinding extends BaseDialog_ViewBinding {
   public ReminderIntervalChooseDialog target;
@@ -15,7 +15,7 @@ public class ReminderIntervalChooseDialog_ViewBinding extends BaseDialog_ViewBin
       View source) {
     super(target, source);
     this.target = target;
-    target.rgpReminderIntervalChoose = c.c(source, R.id.rgp_reminder_interval_choose, "field 'rgpReminderIntervalChoose'", RadioGroup.class);
+    target.rgpReminderIntervalChoose = Utils.findRequiredViewAsType(source, R.id.rgp_reminder_interval_choose, "field 'rgpReminderIntervalChoose'", RadioGroup.class);
   }
 
   /**

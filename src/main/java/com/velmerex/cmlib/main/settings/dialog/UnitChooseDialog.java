@@ -37,12 +37,12 @@ public class UnitChooseDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.layout_unit_choose;
     }
 
     @Override
-    public void initView(View convertView) {
+    public void setupViews(View convertView) {
         RadioButton rbtnKgMl = convertView.findViewById(R.id.rbtn_unit_kg_ml);
         rbtnKgMl.setText(String.format("%s, %s", "kg", "ml"));
 
@@ -58,16 +58,16 @@ public class UnitChooseDialog extends BaseDialog {
 
     @Override
     public String getTitle() {
-        return context.getString(R.string.unit);
+        return activity.getString(R.string.unit);
     }
 
     public boolean isKgSelected() {
-        // initView always checks one of the two buttons, so a checked id exists once the view is
+        // setupViews always checks one of the two buttons, so a checked id exists once the view is
         // built.
         RadioButton rbtnKgMl = rgpUnitChoose.findViewById(rgpUnitChoose.getCheckedRadioButtonId());
         String unitName = rbtnKgMl.getText().toString();
 
-        // The unit is decided by the button label, which initView sets. Renaming the kg label away
+        // The unit is decided by the button label, which setupViews sets. Renaming the kg label away
         // from "kg" would make this always false.
         return unitName.contains("kg");
     }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 public class UnitChooseDialog_ViewBinding extends BaseDialog_ViewBinding {
     public UnitChooseDialog target;
@@ -17,7 +17,7 @@ public class UnitChooseDialog_ViewBinding extends BaseDialog_ViewBinding {
         this.target = target;
 
         // Binds the radio group found by id in source, so the dialog can read the selection.
-        target.rgpUnitChoose = c.c(source, R.id.rgp_unit_choose, "field 'rgpUnitChoose'", RadioGroup.class);
+        target.rgpUnitChoose = Utils.findRequiredViewAsType(source, R.id.rgp_unit_choose, "field 'rgpUnitChoose'", RadioGroup.class);
     }
 
     @Override

@@ -42,17 +42,17 @@ public class WeightInputDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.layout_weight_input;
     }
 
     @Override
-    public void initView(View convertView) {
+    public void setupViews(View convertView) {
         TextView tvWeightUnit = convertView.findViewById(R.id.tv_weight_unit);
 
         // the stored weight is switched to the displayed unit
         if (!kgUnit) {
-            // The conversion is done in place, so after initView weight is in the displayed unit.
+            // The conversion is done in place, so after setupViews weight is in the displayed unit.
             // isWeightChanged then compares values in that same unit.
             weight = UnitUtils.kgToLbs(weight);
         }
@@ -64,18 +64,18 @@ public class WeightInputDialog extends BaseDialog {
 
     @Override
     public String getTitle() {
-        return context.getString(R.string.weight);
+        return activity.getString(R.string.weight);
     }
 
     @Override
-    public boolean validateInput() {
+    public boolean validate() {
         String weightStr = mEtWeightInput.getText().toString();
 
         float weight = readWeight();
         // The range 1 to 500 applies in the displayed unit. Decimals are refused. Empty or
         // unparsable text reads as 0, which also fails.
         if (weightStr.contains(".") || weight < 1.0f || weight > 500.0f) {
-            SafeToast.show(Toast.makeText(getContext(), String.format(context.getString(R.string.please_input_vaild_weight_value), String.valueOf(1), String.valueOf(500)), Toast.LENGTH_SHORT));
+            SafeToast.show(Toast.makeText(getContext(), String.format(activity.getString(R.string.please_input_vaild_weight_value), String.valueOf(1), String.valueOf(500)), Toast.LENGTH_SHORT));
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.base.BaseDialog_ViewBinding;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 public class WeightInputDialog_ViewBinding extends BaseDialog_ViewBinding {
     public WeightInputDialog target;
@@ -16,7 +16,7 @@ public class WeightInputDialog_ViewBinding extends BaseDialog_ViewBinding {
 
         this.target = target;
 
-        target.mEtWeightInput = c.c(source, R.id.et_weight_input, "field 'mEtWeightInput'", EditText.class);
+        target.mEtWeightInput = Utils.findRequiredViewAsType(source, R.id.et_weight_input, "field 'mEtWeightInput'", EditText.class);
     }
 
     @Override

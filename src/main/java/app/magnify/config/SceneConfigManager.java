@@ -43,10 +43,11 @@ public final class SceneConfigManager implements SceneConfigApi {
                     Iterator<String> keys = config.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        // Every key of config is read as a scene. The first key whose value is not
-                        // a JSON object throws and ends the loop, so keys after it in iteration
-                        // order get no scene.
-                        JSONObject json = config.getJSONObject(key);
+                        // Every key of config whose value is a JSON object is read as a scene.
+                        JSONObject json = config.optJSONObject(key);
+                        if (json == null) {
+                            continue;
+                        }
                         ISceneConfig iSceneConfig = ComponentFactory.getInstance().createInstance(ISceneConfig.class);
                         iSceneConfig.Deserialization(json);
                         // A scene key seen again replaces the earlier config.

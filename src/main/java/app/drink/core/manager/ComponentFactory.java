@@ -8,10 +8,15 @@ import app.drink.main.AppStateApi;
 import app.drink.main.AppStateMgrImpl;
 import app.drink.main.IntentParamsApi;
 import app.drink.main.IntentParamsImpl;
+import app.magnify.config.SceneConfigApi;
+import app.magnify.config.SceneConfigManager;
 import app.settings.UserSettings;
 import app.settings.UserSettingsImpl;
 
 import cm.lib.core.in.ICMFactory;
+
+import com.candy.cmmagnify.core.config.ISceneConfig;
+import com.candy.cmmagnify.core.config.SceneConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +39,8 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(IntentParamsApi.class, IntentParamsImpl::new);
         sharedComponents.put(AdRequestApi.class, AdInterstitialMgr::new);
         sharedComponents.put(ServiceStarter.class, ServiceStarterImpl::new);
+        sharedComponents.put(SceneConfigApi.class, SceneConfigManager::new);
+        perCallComponents.put(ISceneConfig.class, SceneConfig::new);
     }
 
     public static ComponentFactory getInstance() {

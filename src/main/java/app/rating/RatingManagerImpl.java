@@ -29,7 +29,7 @@ public class RatingManagerImpl implements RatingManager {
             if (nextRatingTime == -1) {
                 // 首次弹出标准
                 // 用户有过两次打卡记录
-                List<RecordBean> recordBeans = BoxStoreHolder.getBoxStore().l(RecordBean.class).e();
+                List<RecordBean> recordBeans = BoxStoreHolder.getBoxStore().boxFor(RecordBean.class).getAll();
                 // The first prompt needs exactly two records; with three or more and no
                 // postponement it stays false.
                 return recordBeans != null && recordBeans.size() == 2;

@@ -20,14 +20,13 @@ import com.velmerex.cmlib.core.data.DailyTargetValueBean_;
 import com.velmerex.cmlib.core.data.RecordBean;
 import com.velmerex.cmlib.core.data.RecordBean_;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import k.a.b;
 
 /**
  * This keeps drink records and one target per day string, with first and latest drink times in the
@@ -37,15 +36,15 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
 
     public Handler mainHandler;
 
-    public final b<RecordBean> recordBox;
-    public final b<DailyTargetValueBean> targetBox;
+    public final Box<RecordBean> recordBox;
+    public final Box<DailyTargetValueBean> targetBox;
     public final SharedPreferences prefs;
     public final UserSettings goals;
 
     public DrinkStatsImpl() {
         BoxStore boxStore = BoxStoreHolder.getBoxStore();
-        recordBox = boxStore.l(RecordBean.class);
-        targetBox = boxStore.l(DailyTargetValueBean.class);
+        recordBox = boxStore.boxFor(RecordBean.class);
+        targetBox = boxStore.boxFor(DailyTargetValueBean.class);
         prefs = PreferenceManager.getDefaultSharedPreferences(CMLibFactory.getApplication());
         goals = ComponentFactory.getInstance().createInstance(UserSettings.class);
         mainHandler = new Handler(Looper.getMainLooper());
@@ -54,7 +53,7 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
     @Override
     public void addRecord(RecordBean record) {
         if (record == null) return;
-        recordBox.l(record);
+        recordBox.put(record);
         // Listeners are always called later on the main looper, whatever thread calls this.
         mainHandler.post(() -> notifyListener(l -> l.onRecordAdded(record)));
         // refresh prefs
@@ -73,14 +72,14 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
 
         // add new target
         String formattedDate = DateUtils.formatDay(record.getTime());
-        QueryBuilder<DailyTargetValueBean> builder = this.targetBox.n();
-        builder.s(DailyTargetValueBean_.dayString, formattedDate);
-        List<DailyTargetValueBean> valueBeans = builder.i().r();
+        QueryBuilder<DailyTargetValueBean> builder = this.targetBox.query();
+        builder.equal(DailyTargetValueBean_.dayString, formattedDate);
+        List<DailyTargetValueBean> valueBeans = builder.build().find();
         if (valueBeans == null || valueBeans.size() == 0) {
             DailyTargetValueBean bean = new DailyTargetValueBean();
             bean.setDayString(formattedDate);
             bean.setTargetValue(Math.round(goals.getIntakeGoal()));
-            targetBox.l(bean);
+            targetBox.put(bean);
             // getTargetCount() is evaluated when the posted task runs, not at this point.
             mainHandler.post(() -> notifyListener(l -> l.onTargetCountChanged(getTargetCount())));
         }
@@ -89,7 +88,7 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
     @Override
     public void removeRecord(RecordBean record) {
         if (record == null) return;
-        this.recordBox.r(record);
+        this.recordBox.remove(record);
         mainHandler.post(() -> notifyListener(l -> l.onRecordRemoved(record)));
 
         Calendar calendar = Calendar.getInstance();
@@ -105,15 +104,15 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
         // remove target with exact the same day
         DailyTargetValueBean valueBean = null;
         try {
-            QueryBuilder<DailyTargetValueBean> query = this.targetBox.n();
-            query.s(DailyTargetValueBean_.dayString, DateUtils.formatDay(record.getTime()));
+            QueryBuilder<DailyTargetValueBean> query = this.targetBox.query();
+            query.equal(DailyTargetValueBean_.dayString, DateUtils.formatDay(record.getTime()));
             // Any lookup exception is printed and leaves valueBean null, so no target is removed.
-            valueBean = query.i().s();
+            valueBean = query.build().findFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (valueBean != null) {
-            targetBox.r(valueBean);
+            targetBox.remove(valueBean);
             mainHandler.post(() -> notifyListener(l -> l.onTargetCountChanged(getTargetCount())));
         }
     }
@@ -124,13 +123,13 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
         // This is read before setRate so listeners receive the previous value.
         float oldAmount = record.getRate();
         record.setRate(newAmount);
-        recordBox.l(record);
+        recordBox.put(record);
         mainHandler.post(() -> notifyListener(l -> l.onRecordUpdated(oldAmount, record)));
     }
 
     @Override
     public int getTargetCount() {
-        List<DailyTargetValueBean> values = targetBox.e();
+        List<DailyTargetValueBean> values = targetBox.getAll();
         return values == null ? 0 : values.size();
     }
 
@@ -301,9 +300,9 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
         String format = DateUtils.formatDay(calendar.getTimeInMillis());
         DailyTargetValueBean valueBean = null;
         try {
-            QueryBuilder<DailyTargetValueBean> query = this.targetBox.n();
-            query.s(DailyTargetValueBean_.dayString, format);
-            valueBean = query.i().s();
+            QueryBuilder<DailyTargetValueBean> query = this.targetBox.query();
+            query.equal(DailyTargetValueBean_.dayString, format);
+            valueBean = query.build().findFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,9 +422,9 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
     }
 
     public List<RecordBean> queryRecords(long from, long to) {
-        QueryBuilder<RecordBean> query = recordBox.n();
-        query.g(RecordBean_.time, from, to);
-        return query.i().r();
+        QueryBuilder<RecordBean> query = recordBox.query();
+        query.between(RecordBean_.time, from, to);
+        return query.build().find();
     }
 
     public DailyTargetValueBean findTarget(String dateString) {
@@ -434,9 +433,9 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
         if (TextUtils.isEmpty(dateString)) return null;
         DailyTargetValueBean valueBean = null;
         try {
-            QueryBuilder<DailyTargetValueBean> query = this.targetBox.n();
-            query.s(DailyTargetValueBean_.dayString, dateString);
-            valueBean = query.i().s();
+            QueryBuilder<DailyTargetValueBean> query = this.targetBox.query();
+            query.equal(DailyTargetValueBean_.dayString, dateString);
+            valueBean = query.build().findFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }

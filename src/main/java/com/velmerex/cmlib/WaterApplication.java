@@ -3,6 +3,7 @@ package com.velmerex.cmlib;
 import android.app.Application;
 
 import app.drink.core.manager.ComponentFactory;
+import app.drink.core.manager.db.BoxStoreHolder;
 import app.drink.main.AppStateApi;
 
 public class WaterApplication extends Application {
@@ -10,5 +11,6 @@ public class WaterApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ComponentFactory.getInstance().createInstance(AppStateApi.class).init(this, "process_water_reminder");
+        BoxStoreHolder.getInstance();
     }
 }

@@ -1,6 +1,7 @@
 package com.velmerex.cmlib;
 
 import app.drink.core.manager.ComponentFactory;
+import app.drink.core.manager.db.BoxStoreHolder;
 
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
@@ -15,17 +16,30 @@ import java.util.Map;
 public class TestWaterApplication extends WaterApplication {
     @Override
     public void onCreate() {
-        try {
-            Field instances = ComponentFactory.class.getDeclaredField("instances");
-            instances.setAccessible(true);
-            ((Map<?, ?>) instances.get(ComponentFactory.getInstance())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        dropSingletons();
         CMMediationFactory.MediationMgr ads = (CMMediationFactory.MediationMgr)
                 CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
         ads.requests.clear();
         ads.released.clear();
         super.onCreate();
+    }
+
+    /**
+     * Drops the components and the BoxStore, as a new process would; what they stored stays.
+     */
+    public static void dropSingletons() {
+        try {
+            Field instances = ComponentFactory.class.getDeclaredField("instances");
+            instances.setAccessible(true);
+            ((Map<?, ?>) instances.get(ComponentFactory.getInstance())).clear();
+            Field store = BoxStoreHolder.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            if (store.get(null) != null) {
+                BoxStoreHolder.getBoxStore().close();
+                store.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package app.drink.core.manager;
 
+import app.drink.core.manager.cup.CupStoreImpl;
+import app.drink.core.manager.record.DrinkRecordApi;
+import app.drink.core.manager.record.DrinkRecordMgr;
 import app.drink.core.manager.service.ServiceStarter;
 import app.drink.core.manager.service.ServiceStarterImpl;
 import app.drink.main.AdInterstitialMgr;
@@ -8,8 +11,12 @@ import app.drink.main.AppStateApi;
 import app.drink.main.AppStateMgrImpl;
 import app.drink.main.IntentParamsApi;
 import app.drink.main.IntentParamsImpl;
+import app.rating.RatingManager;
+import app.rating.RatingManagerImpl;
 import app.settings.UserSettings;
 import app.settings.UserSettingsImpl;
+import app.stats.DrinkStats;
+import app.stats.DrinkStatsImpl;
 
 import cm.lib.core.in.ICMFactory;
 
@@ -34,6 +41,10 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(IntentParamsApi.class, IntentParamsImpl::new);
         sharedComponents.put(AdRequestApi.class, AdInterstitialMgr::new);
         sharedComponents.put(ServiceStarter.class, ServiceStarterImpl::new);
+        sharedComponents.put(DrinkStats.class, DrinkStatsImpl::new);
+        sharedComponents.put(DrinkRecordApi.class, DrinkRecordMgr::new);
+        sharedComponents.put(RatingManager.class, RatingManagerImpl::new);
+        sharedComponents.put(app.drink.core.manager.cup.ServiceStarter.class, CupStoreImpl::new);
     }
 
     public static ComponentFactory getInstance() {

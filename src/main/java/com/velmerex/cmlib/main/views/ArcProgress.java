@@ -182,7 +182,7 @@ public class ArcProgress extends ProgressBar {
             }
             // Turns the canvas so the tick drawn at the top lands on the arc start. Each pass then
             // turns by tickDensity degrees.
-            canvas.rotate((float) (180 + start), centerX, centerY);
+            canvas.rotate((float) (90 + start), centerX, centerY);
             for (int i = 0; i < tickAll; i++) {
                 if (i < tickProgress) {
                     this.tickPaint.setColor(this.progressColor);

@@ -18,8 +18,6 @@ public class MedalView_ViewBinding implements Unbinder {
     public MedalView_ViewBinding(MedalView target, View source) {
         this.target = target;
 
-        // These lookups use R ids while MedalView's annotations use R2, so both must name the same
-        // views.
         target.iv0 = Utils.findRequiredViewAsType(source, R.id.iv_0, "field 'iv0'", ImageView.class);
         target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
         target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", ImageView.class);

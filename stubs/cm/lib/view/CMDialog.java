@@ -9,4 +9,11 @@ public class CMDialog extends AppCompatDialog {
     public CMDialog(Context context, int theme) {
         super(context, theme);
     }
+
+    /** Shows the dialog, closable by back when cancelable, and by a tap outside when asked. */
+    public void show(boolean cancelable, boolean canceledOnTouchOutside) {
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
+        show();
+    }
 }

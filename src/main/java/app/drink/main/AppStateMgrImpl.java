@@ -13,6 +13,7 @@ import cm.lib.utils.UtilsJson;
 import cm.lib.utils.UtilsSystem;
 
 import com.velmerex.cmlib.main.alert.ReminderBreathingAlert;
+import com.velmerex.cmlib.main.MainActivity;
 import com.velmerex.cmlib.main.alert.ReminderDrinkingAlert;
 
 import app.drink.core.manager.ComponentFactory;
@@ -76,6 +77,7 @@ public class AppStateMgrImpl implements AppStateApi, Application.ActivityLifecyc
     @Override
     public void init(Application application, String currentProcessName) {
         processName = currentProcessName;
+        homeClass = MainActivity.class;
         // The Application is set first because component constructors read
         // CMLibFactory.getApplication().
         CMLibFactory.setApplication(application);

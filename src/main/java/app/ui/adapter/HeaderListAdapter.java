@@ -33,7 +33,7 @@ public abstract class HeaderListAdapter<T> extends RecyclerView.Adapter<ItemView
     /**
      * Takes a list index, not an adapter position.
      */
-    public Object getItem(int pos) {
+    public T getItem(int pos) {
         return items.get(pos);
     }
 

@@ -4,6 +4,8 @@ import app.drink.core.manager.service.ServiceStarter;
 import app.drink.core.manager.service.ServiceStarterImpl;
 import app.drink.main.AdInterstitialMgr;
 import app.drink.main.AdRequestApi;
+import app.drink.main.AlertNavigatorApi;
+import app.drink.main.AlertNavigatorImpl;
 import app.drink.main.AppStateApi;
 import app.drink.main.AppStateMgrImpl;
 import app.drink.main.IntentParamsApi;
@@ -34,6 +36,7 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(IntentParamsApi.class, IntentParamsImpl::new);
         sharedComponents.put(AdRequestApi.class, AdInterstitialMgr::new);
         sharedComponents.put(ServiceStarter.class, ServiceStarterImpl::new);
+        sharedComponents.put(AlertNavigatorApi.class, AlertNavigatorImpl::new);
     }
 
     public static ComponentFactory getInstance() {

@@ -43,6 +43,7 @@ import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.core.data.CupEntity;
 import com.velmerex.cmlib.core.data.RecordBean;
@@ -69,8 +70,6 @@ import app.drink.base.ui.widget.drawable.WaveDrawable;
 import app.drink.core.utils.AdEventTracker;
 import app.drink.core.utils.DateUtils;
 import app.drink.core.utils.UnitUtils;
-
-import j.c.a.c;
 
 import java.util.Collections;
 import java.util.List;
@@ -112,9 +111,9 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.iv_water_mascot)
     public ImageView ivWaterMascot;
 
-    @BindDimen(R.dimen.dp_5)
+    @BindDimen(R.dimen.radius_lock_cup)
     public float mRadiusLockCup;
-    @BindDimen(R.dimen.dp_2)
+    @BindDimen(R.dimen.stroke_width_lock_cup)
     public float mStrokeWidth;
 
     @BindView(R.id.water_droplets_view)
@@ -205,7 +204,7 @@ public class HomeFragment extends BaseFragment {
             llDrink.setEnabled(false);
             float capacity = cup.getCapacity();
             drinkManager.recordDrink(capacity, cup.getCupSize());
-            ComponentFactory.getInstance().createInstance(IntentParamsApi.class).handleDrinkClick();
+            ComponentFactory.getInstance().createInstance(IntentParamsApi.class).requestInterstitialIfNeeded();
         });
 
         headerValueText = (TextView) header.findViewById(R.id.tv_value);
@@ -243,7 +242,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void releaseViews() {
         if (ivWaterMascot != null) {
-            c.v(this).m(ivWaterMascot);
+            Glide.with(this).clear(ivWaterMascot);
         }
         if (waterDropletsView != null) {
             waterDropletsView.releaseBitmap();
@@ -251,13 +250,13 @@ public class HomeFragment extends BaseFragment {
         // The medal is only handled when fully visible, matching refreshViews. At alpha 0 it holds
         // no image.
         if (ivMedals != null && ivMedals.getAlpha() == 1.0f) {
-            c.v(this).m(ivMedals);
+            Glide.with(this).clear(ivMedals);
         }
         if (vCup != null) {
             vCup.clearImages();
         }
         if (ivSwitchCup != null) {
-            c.v(this).m(ivSwitchCup);
+            Glide.with(this).clear(ivSwitchCup);
         }
     }
 
@@ -265,7 +264,7 @@ public class HomeFragment extends BaseFragment {
         if (getActivity() != null) {
             ComponentFactory.getInstance().createInstance(AppStateApi.class)
                     .getAppStateVm()
-                    .asLiveData()
+                    .getResultLive()
                     .observe(this, isAppFinished -> {
                         // Only a true value reloads today's records, resets the medal and animates
                         // the progress.
@@ -388,12 +387,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onSwitchChanged(boolean on) {
+            public void onFurtherReminderChanged(boolean on) {
 
             }
 
             @Override
-            public void onValueChanged(float oldValue, float newValue, boolean init) {
+            public void onWeightChanged(float oldValue, float newValue, boolean init) {
 
             }
         });
@@ -446,7 +445,7 @@ public class HomeFragment extends BaseFragment {
         waterDropletsView.setAlpha(1);
         waterDropletsView.setScaleX(1);
         waterDropletsView.setScaleY(1);
-        c.v(this).m(ivMedals);
+        Glide.with(this).clear(ivMedals);
         ivMedals.setImageBitmap(null);
         ivMedals.setAlpha(0);
     }
@@ -474,9 +473,9 @@ public class HomeFragment extends BaseFragment {
                     Activity activity = getActivity();
                     if (activity != null && !activity.isFinishing()) {
                         waterDropletsView.releaseBitmap();
-                        c.v(HomeFragment.this)
-                                .t(R.drawable.ic_home_medals)
-                                .x0(ivMedals);
+                        Glide.with(HomeFragment.this)
+                                .load(R.drawable.ic_home_medals)
+                                .into(ivMedals);
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.playTogether(ObjectAnimator.ofFloat(ivMedals, "alpha", 0, 1),
                                 ObjectAnimator.ofFloat(ivMedals, "scaleX", 0, 1),
@@ -494,9 +493,9 @@ public class HomeFragment extends BaseFragment {
             waterDropletsView.setAlpha(0);
             waterDropletsView.setScaleX(0);
             waterDropletsView.setScaleY(0);
-            c.v(this)
-                    .t(R.drawable.ic_home_medals)
-                    .x0(ivMedals);
+            Glide.with(this)
+                    .load(R.drawable.ic_home_medals)
+                    .into(ivMedals);
             ivMedals.setAlpha(1);
         }
     }
@@ -527,18 +526,18 @@ public class HomeFragment extends BaseFragment {
 
     public final void refreshViews() {
         if (ivWaterMascot != null) {
-            c.v(this)
-                    .t(R.drawable.ic_water_mascot)
-                    .x0(ivWaterMascot);
+            Glide.with(this)
+                    .load(R.drawable.ic_water_mascot)
+                    .into(ivWaterMascot);
         }
         if (waterDropletsView != null) {
             waterDropletsView.loadBitmap();
         }
 
         if (ivMedals != null && ivMedals.getAlpha() == 1.0f) {
-            c.v(this)
-                    .t(R.drawable.ic_home_medals)
-                    .x0(ivMedals);
+            Glide.with(this)
+                    .load(R.drawable.ic_home_medals)
+                    .into(ivMedals);
         }
 
         if (vCup != null) {
@@ -546,9 +545,9 @@ public class HomeFragment extends BaseFragment {
         }
 
         if (ivSwitchCup != null) {
-            c.v(this)
-                    .t(R.drawable.ic_switch_cup)
-                    .x0(ivSwitchCup);
+            Glide.with(this)
+                    .load(R.drawable.ic_switch_cup)
+                    .into(ivSwitchCup);
         }
     }
 
@@ -790,7 +789,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder2(ItemViewHolder viewHolder, int i) {
+        public void bindItem(ItemViewHolder viewHolder, int i) {
             ViewHolder holder = (ViewHolder) viewHolder;
             //绑定数据
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
@@ -833,7 +832,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindHeader(ItemViewHolder holder) {
+        public void bindHeader(ItemViewHolder holder) {
             refreshViews();
         }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +42,7 @@ import java.util.List;
  * positive button makes the highlighted cup the selected one in the store.
  */
 public class SwitchCupDialog extends BaseDialog {
-    @BindView public RecyclerView recycleView;
+    @BindView(R.id.recycle_view) public RecyclerView recycleView;
 
     public ValueAnimator rateAnimator;
     /**
@@ -281,8 +283,8 @@ public class SwitchCupDialog extends BaseDialog {
     }
 
     public class ViewHolder extends ItemViewHolder {
-        @BindView public BottleView cupView;
-        @BindView public TextView tvCapacity;
+        @BindView(R.id.cup_view) public BottleView cupView;
+        @BindView(R.id.tv_capacity) public TextView tvCapacity;
 
         public ViewHolder(View itemView) {
             super(itemView);

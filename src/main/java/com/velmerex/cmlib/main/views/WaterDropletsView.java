@@ -12,10 +12,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.velmerex.cmlib.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import j.c.a.p.j.c;
-import j.c.a.p.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.velmerex.cmlib.R;
 
 /**
  * Draws the droplet bitmap and fills its transparent interior with the paint color, up to a level
@@ -78,9 +81,9 @@ public class WaterDropletsView extends View {
     }
 
     public void loadBitmap() {
-        j.c.a.p.j.c<Bitmap> viewTarget = new j.c.a.p.j.c<Bitmap>() {
+        CustomTarget<Bitmap> viewTarget = new CustomTarget<Bitmap>() {
             @Override
-            public void c(Bitmap bitmapGlide, d<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmapGlide, @Nullable Transition<? super Bitmap> transition) {
                 // A bitmap that arrives after one has already been drawn is stored without a
                 // redraw; it shows on the next invalidate.
                 bitmap = bitmapGlide;
@@ -90,13 +93,13 @@ public class WaterDropletsView extends View {
             }
 
             @Override
-            public void j(Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         };
-        j.c.a.c.t(context)
-                .f()
-                .B0(R.drawable.bg_home_water_droplets)
-                .u0(viewTarget);
+        Glide.with(context)
+                .asBitmap()
+                .load(R.drawable.bg_home_water_droplets)
+                .into(viewTarget);
     }
 
     public int getMaxVal() {

@@ -3,6 +3,7 @@ package com.velmerex.cmlib.main.home;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,13 +177,9 @@ public class HomeScreenTest {
         rate = ShadowDialog.getLatestDialog();
         click(rate.findViewById(R.id.ratingBar_star2));
         assertTrue(rate.isShowing());
-        assertNullIntent(c);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
         click(rate.findViewById(R.id.btn_dialog_action_confirm));
         assertEquals("mailto:feedback@support.example", shadowOf(c.get()).getNextStartedActivity().getDataString());
-    }
-
-    static void assertNullIntent(ActivityController<MainActivity> c) {
-        assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,8 @@ import app.drink.core.manager.service.ServiceStarter;
 import app.drink.core.manager.service.ServiceStarterImpl;
 import app.drink.main.AdInterstitialMgr;
 import app.drink.main.AdRequestApi;
+import app.drink.main.AlertNavigatorApi;
+import app.drink.main.AlertNavigatorImpl;
 import app.drink.main.AppStateApi;
 import app.drink.main.AppStateMgrImpl;
 import app.drink.main.IntentParamsApi;
@@ -52,6 +54,7 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(DrinkRecordApi.class, DrinkRecordMgr::new);
         sharedComponents.put(RatingManager.class, RatingManagerImpl::new);
         sharedComponents.put(app.drink.core.manager.cup.ServiceStarter.class, CupStoreImpl::new);
+        sharedComponents.put(AlertNavigatorApi.class, AlertNavigatorImpl::new);
     }
 
     public static ComponentFactory getInstance() {

@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velmerex.cmlib.R;
@@ -40,16 +43,16 @@ import java.util.Calendar;
  * the displayed text.
  */
 public class SettingsFragment extends BaseFragment {
-    @BindView public Switch switchFurtherReminderFlag;
-    @BindView public Switch switchNotificationBarFlag;
-    @BindView public TextView tvGenderValue;
-    @BindView public TextView tvIntakeGoalValue;
-    @BindView public TextView tvReminderIntervalValue;
-    @BindView public TextView tvReminderModeValue;
-    @BindView public TextView tvSleepTimeValue;
-    @BindView public TextView tvUnitValue;
-    @BindView public TextView tvWakeupTimeValue;
-    @BindView public TextView tvWeightValue;
+    @BindView(R.id.switch_further_reminder_flag) public Switch switchFurtherReminderFlag;
+    @BindView(R.id.switch_notification_bar_flag) public Switch switchNotificationBarFlag;
+    @BindView(R.id.tv_gender_value) public TextView tvGenderValue;
+    @BindView(R.id.tv_intake_goal_value) public TextView tvIntakeGoalValue;
+    @BindView(R.id.tv_reminder_interval_value) public TextView tvReminderIntervalValue;
+    @BindView(R.id.tv_reminder_mode_value) public TextView tvReminderModeValue;
+    @BindView(R.id.tv_sleep_time_value) public TextView tvSleepTimeValue;
+    @BindView(R.id.tv_unit_value) public TextView tvUnitValue;
+    @BindView(R.id.tv_wakeup_time_value) public TextView tvWakeupTimeValue;
+    @BindView(R.id.tv_weight_value) public TextView tvWeightValue;
 
     public String femaleLabel;
     public String maleLabel;
@@ -159,6 +162,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         // Must run first: it sets settings, useMetric and the label strings that every show* call
         // below reads.
         loadSettings();
@@ -300,7 +304,7 @@ public class SettingsFragment extends BaseFragment {
         TimePickerDialog wakeupDialog = new TimePickerDialog(getContext(), R.style.AppTheme_BlueDialog, (view, hourOfDay, minute) -> {
             String wakeupTime = DateUtils.formatHourMinute(hourOfDay, minute);
             tvWakeupTimeValue.setText(wakeupTime);
-            settings.setWakeupTime(DateUtils.toTimeMillis(hourOfDay, minute));
+            settings.setWakeupTime(DateUtils.getTimeOfDay(hourOfDay, minute));
         }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), true);
         wakeupDialog.show();
     }
@@ -310,7 +314,7 @@ public class SettingsFragment extends BaseFragment {
         TimePickerDialog wakeupDialog = new TimePickerDialog(getContext(), R.style.AppTheme_BlueDialog, (view, hourOfDay, minute) -> {
             String sleepTime = DateUtils.formatHourMinute(hourOfDay, minute);
             tvSleepTimeValue.setText(sleepTime);
-            settings.setSleepTime(DateUtils.toTimeMillis(hourOfDay, minute));
+            settings.setSleepTime(DateUtils.getTimeOfDay(hourOfDay, minute));
         }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), true);
 
         wakeupDialog.show();

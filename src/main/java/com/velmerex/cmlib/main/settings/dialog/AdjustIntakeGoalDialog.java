@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -20,13 +22,13 @@ import app.drink.core.utils.UnitUtils;
  * the dialog shows and compares them in fl oz.
  */
 public class AdjustIntakeGoalDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.tv_adjust_intake_goal_value)
     public TextView tvAdjustIntakeGoalValue;
-    @BindView
+    @BindView(R.id.tv_adjust_intake_goal_unit)
     public TextView tvAdjustIntakeGoalUnit;
-    @BindView
+    @BindView(R.id.lly_adjust_intake_goal)
     public LinearLayout llyAdjustIntakeGoal;
-    @BindView
+    @BindView(R.id.seek_bar_adjust_intake)
     public IntakeSeekBar seekBarAdjustIntake;
 
     public float originalIntakeGoal = 800.0F;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 
 import com.velmerex.cmlib.R;
@@ -15,7 +17,7 @@ import com.velmerex.cmlib.main.base.BaseDialog;
  * each radio button.
  */
 public class GenderChooseDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.rgp_gender_choose)
     public RadioGroup rgpGenderChoose;
 
     public int selectedGender = 1;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 
 import com.velmerex.cmlib.R;
@@ -16,7 +18,7 @@ import com.velmerex.cmlib.main.base.BaseDialog;
  * each button's tag.
  */
 public class ReminderIntervalChooseDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.rgp_reminder_interval_choose)
     public RadioGroup rgpReminderIntervalChoose;
 
     public int selectedInterval = 60;

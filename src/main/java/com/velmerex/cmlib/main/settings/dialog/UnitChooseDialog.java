@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 
 import com.velmerex.cmlib.R;
@@ -12,7 +14,7 @@ import com.velmerex.cmlib.main.base.BaseDialog;
 
 public class UnitChooseDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.rgp_unit_choose)
     public RadioGroup rgpUnitChoose;
     public boolean kgUnit;
 

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 
 import com.velmerex.cmlib.R;
@@ -16,7 +18,7 @@ import app.drink.core.utils.UnitUtils;
 
 public class WeightInputDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.et_weight_input)
     public EditText mEtWeightInput;
     public float weight;
     public boolean kgUnit;

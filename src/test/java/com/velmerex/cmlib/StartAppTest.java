@@ -4,6 +4,9 @@ import static com.velmerex.cmlib.main.home.HomeScreenTest.drink;
 import static com.velmerex.cmlib.main.home.HomeScreenTest.start;
 import static com.velmerex.cmlib.main.home.HomeScreenTest.waitFor;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +27,8 @@ import java.io.IOException;
 
 /**
  * The start command: runs the app from SplashActivity to the home screen and saves it as
- * target/screens/home.png, then taps the drink button and saves home-after-drink.png.
+ * target/screens/home.png, then taps the drink button and saves home-after-drink.png, then opens the
+ * settings and saves settings.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,5 +56,8 @@ public class StartAppTest {
         save(main, "home.png");
         drink(home, 1);
         save(main, "home-after-drink.png");
+        main.showSettings();
+        shadowOf(getMainLooper()).idle();
+        save(main, "settings.png");
     }
 }

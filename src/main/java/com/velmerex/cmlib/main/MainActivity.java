@@ -1,9 +1,11 @@
 package com.velmerex.cmlib.main;
 
 import android.os.Bundle;
+import android.view.Menu;
 
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.main.home.HomeFragment;
+import com.velmerex.cmlib.main.settings.SettingsFragment;
 
 import app.analytics.MainLog;
 import app.drink.core.manager.ComponentFactory;
@@ -49,15 +51,28 @@ public class MainActivity extends HostActivity {
     }
 
     /**
-     * Shows the settings page. Issue 5 (SettingsFragment still left out of compilation) fills it:
-     * show(new SettingsFragment());
+     * Shows the settings page; the action bar's item opens it and back returns home.
      */
     public void showSettings() {
+        show(new SettingsFragment());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.settings).setOnMenuItemClickListener(item -> {
+            showSettings();
+            return true;
+        });
+        return true;
     }
 
     @Override
     public void onBackPressed() {
         if (shownFragment != null && shownFragment.onBackPressed()) {
+            return;
+        }
+        if (shownFragment != homeFragment) {
+            show(homeFragment);
             return;
         }
         super.onBackPressed();

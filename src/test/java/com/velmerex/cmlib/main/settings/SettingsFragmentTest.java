@@ -11,15 +11,19 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.velmerex.cmlib.R;
+import com.velmerex.cmlib.main.MainActivity;
+import com.velmerex.cmlib.main.home.HomeFragment;
+import com.velmerex.cmlib.main.home.HomeScreenTest;
 import com.velmerex.cmlib.main.settings.dialog.AdjustIntakeGoalDialog;
 import com.velmerex.cmlib.main.settings.dialog.ReminderModeChooseDialog;
 import com.velmerex.cmlib.main.settings.dialog.ReminderNextTimeDialog;
@@ -31,9 +35,7 @@ import app.settings.UserSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,17 +44,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private final UserSettings settings = ComponentFactory.getInstance().createInstance(UserSettings.class);
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private SettingsFragment fragment;
 
-    private void open() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        controller.setup();
-        fragment = new SettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Starts the app and opens the settings from the home screen's action bar. */
+    private void open() throws Exception {
+        activity = HomeScreenTest.start(null).get();
         idle();
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        MenuItem item = bar.getMenu().getItem(0);
+        assertEquals("Settings", item.getTitle().toString());
+        bar.getMenu().performIdentifierAction(item.getItemId(), 0);
+        idle();
+        fragment = (SettingsFragment) activity.shownFragment;
+        assertTrue(fragment.isResumed());
     }
 
     private static void idle() {
@@ -76,7 +81,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void showsStoredSettings() {
+    public void showsStoredSettings() throws Exception {
         settings.setGender(2, false);
         settings.setWeight(70f, false);
         settings.setIntakeGoal(2500f, false);
@@ -100,7 +105,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void unitSwitchUpdatesRowsAndKeepsMetricValues() {
+    public void unitSwitchUpdatesRowsAndHomeScreen() throws Exception {
         settings.setIntakeGoal(2000f, false);
         open();
         Dialog dialog = click(R.id.lly_unit_container);
@@ -112,10 +117,17 @@ public class SettingsFragmentTest {
         assertEquals(Math.round(UnitUtils.kgToLbs(60f)) + " lbs", text(R.id.tv_weight_value));
         assertEquals(2000f, settings.getIntakeGoal(), 0f);
         assertEquals(60f, settings.getWeight(), 0f);
+
+        activity.onBackPressed();
+        idle();
+        HomeFragment home = (HomeFragment) activity.shownFragment;
+        assertTrue(home.isResumed());
+        assertEquals(Math.round(UnitUtils.mlToFlOz(2000f)) + "fl oz", home.tvDrinkTarget.getText().toString());
+        assertEquals(Math.round(UnitUtils.mlToFlOz(100f)) + "fl oz", home.tvCurrentCup.getText().toString());
     }
 
     @Test
-    public void intakeGoalDialogStoresSeekBarAndRecommendedGoal() {
+    public void intakeGoalDialogStoresSeekBarAndRecommendedGoal() throws Exception {
         settings.setIntakeGoal(2500f, false);
         open();
         AdjustIntakeGoalDialog dialog = (AdjustIntakeGoalDialog) click(R.id.lly_intake_goal_container);
@@ -137,7 +149,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void intakeGoalInFlOzIsStoredInMl() {
+    public void intakeGoalInFlOzIsStoredInMl() throws Exception {
         settings.setUnitFlag(false);
         open();
         AdjustIntakeGoalDialog dialog = (AdjustIntakeGoalDialog) click(R.id.lly_intake_goal_container);
@@ -151,7 +163,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void goalFollowsGenderOnlyWhileItIsTheDefault() {
+    public void goalFollowsGenderOnlyWhileItIsTheDefault() throws Exception {
         open();
         Dialog dialog = click(R.id.lly_gender_container);
         ((RadioGroup) dialog.findViewById(R.id.rgp_gender_choose)).check(R.id.rbtn_gender_male);
@@ -171,7 +183,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void invalidWeightKeepsDialogAndValidWeightIsStoredInKg() {
+    public void invalidWeightKeepsDialogAndValidWeightIsStoredInKg() throws Exception {
         settings.setUnitFlag(false);
         open();
         Dialog dialog = click(R.id.lly_weight_container);
@@ -193,7 +205,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void timePickersStoreChosenTimes() {
+    public void timePickersStoreChosenTimes() throws Exception {
         open();
         TimePickerDialog picker = (TimePickerDialog) click(R.id.lly_wakeup_time_container);
         picker.updateTime(6, 45);
@@ -211,7 +223,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void intervalChangeShowsNextTimeDialogAndModeIsStored() {
+    public void intervalChangeShowsNextTimeDialogAndModeIsStored() throws Exception {
         open();
         Dialog dialog = click(R.id.lly_reminder_interval_container);
         RadioGroup group = dialog.findViewById(R.id.rgp_reminder_interval_choose);
@@ -240,7 +252,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void furtherReminderToggleAndPolicyLinks() {
+    public void furtherReminderToggleAndPolicyLinks() throws Exception {
         open();
         click(R.id.lly_further_reminder_container);
         assertFalse(settings.isFurtherReminderEnabled());

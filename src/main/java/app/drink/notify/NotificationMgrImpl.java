@@ -138,13 +138,13 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
         rv.setProgressBar(R.id.notification_drink_progress, dailyTarget, dailyCurrent, false);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, channelId);
-        builder.e(rv);
-        builder.f(openPendingIntent);
-        builder.l(R.drawable.ic_drink_alarm);
-        builder.n(new long[0]);
-        builder.m(null);
-        builder.k(true);
-        return builder.a();
+        builder.setContent(rv);
+        builder.setContentIntent(openPendingIntent);
+        builder.setSmallIcon(R.drawable.ic_drink_alarm);
+        builder.setVibrate(new long[0]);
+        builder.setSound(null);
+        builder.setOngoing(true);
+        return builder.build();
     }
 
     public final Uri getSoundUri() {
@@ -166,7 +166,7 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
 
         // An existing channel is left as is. Its importance and sound cannot be changed by
         // recreating it.
-        if (!UnitUtils.isChannelCreated(id)) {
+        if (notificationManager.getNotificationChannel(id) == null) {
             NotificationChannel channel = new NotificationChannel(id, name, lowImportance ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
             channel.setLightColor(Color.RED);

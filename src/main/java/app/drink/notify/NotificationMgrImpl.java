@@ -51,6 +51,8 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
             appContext.stopService(serviceIntent);
         } catch (Exception ignore) {
         }
+        // A bar that showOngoing posted while no service ran does not go with the service.
+        notificationManager.cancel(21);
     }
 
     @Override

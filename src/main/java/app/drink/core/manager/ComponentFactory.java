@@ -7,10 +7,14 @@ import app.drink.core.manager.service.ServiceStarter;
 import app.drink.core.manager.service.ServiceStarterImpl;
 import app.drink.main.AdInterstitialMgr;
 import app.drink.main.AdRequestApi;
+import app.drink.main.AlertNavigatorApi;
+import app.drink.main.AlertNavigatorImpl;
 import app.drink.main.AppStateApi;
 import app.drink.main.AppStateMgrImpl;
 import app.drink.main.IntentParamsApi;
 import app.drink.main.IntentParamsImpl;
+import app.drink.notify.NotificationMgrImpl;
+import app.drink.notify.ReminderNotifyMgr;
 import app.rating.RatingManager;
 import app.rating.RatingManagerImpl;
 import app.settings.UserSettings;
@@ -45,6 +49,8 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(DrinkRecordApi.class, DrinkRecordMgr::new);
         sharedComponents.put(RatingManager.class, RatingManagerImpl::new);
         sharedComponents.put(app.drink.core.manager.cup.ServiceStarter.class, CupStoreImpl::new);
+        sharedComponents.put(AlertNavigatorApi.class, AlertNavigatorImpl::new);
+        sharedComponents.put(ReminderNotifyMgr.class, NotificationMgrImpl::new);
     }
 
     public static ComponentFactory getInstance() {

@@ -63,8 +63,8 @@ public class IntentRoutingTest {
         assertTrue(params.isAutoDrink());
         assertTrue(params.isFromGuide());
 
-        params.parseIntent(new Intent().putExtra("from", "icon"));
-        assertEquals("icon", params.from);
+        params.parseIntent(null);
+        assertNull(params.from);
         assertNull(params.getScene());
         assertFalse(params.isAutoDrink());
         assertFalse(params.isFromGuide());
@@ -73,11 +73,6 @@ public class IntentRoutingTest {
         assertEquals("main", params.from);
         params.clearFrom();
         assertNull(params.from);
-
-        params.parseIntent(new Intent().putExtra("scene", "drink").putExtra("auto_drink", true));
-        params.parseIntent(null);
-        assertNull(params.getScene());
-        assertFalse(params.isAutoDrink());
     }
 
     private static long clickLogs() {

@@ -104,6 +104,8 @@ public class OngoingBarTest {
         shadowOf(Looper.getMainLooper()).idle();
         row.performClick();
         assertNull(bars.getNotification(21));
+        // ButterKnife's clicks stay off in every later test until the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void startServiceAsLaunched() {

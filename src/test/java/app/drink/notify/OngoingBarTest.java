@@ -21,12 +21,10 @@ import app.drink.core.manager.ComponentFactory;
 import app.settings.UserSettings;
 import app.stats.DrinkStats;
 
-import base.ui.app.HostActivity;
-
 import com.velmerex.cmlib.R;
 import com.velmerex.cmlib.core.notification.NotificationService;
 import com.velmerex.cmlib.main.MainActivity;
-import com.velmerex.cmlib.main.settings.SettingsFragment;
+import com.velmerex.cmlib.main.home.HomeScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +56,7 @@ public class OngoingBarTest {
 
         DrinkStats stats = factory.createInstance(DrinkStats.class);
         Robolectric.buildActivity(MainActivity.class, tap).setup();
-        for (int i = 0; i < 100 && stats.getTodayRecords().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HomeScreenTest.waitFor(() -> !stats.getTodayRecords().isEmpty());
         assertEquals(1, stats.getTodayRecords().size());
         float drunk = stats.getTodayRecords().get(0).getScaledValue();
 
@@ -81,12 +76,13 @@ public class OngoingBarTest {
     }
 
     @Test
-    public void settingsRowTakesTheBarDownAndNothingShowsWhileOff() {
+    public void settingsRowTakesTheBarDownAndNothingShowsWhileOff() throws Exception {
         startServiceAsLaunched();
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        SettingsFragment page = new SettingsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        View row = page.getView().findViewById(R.id.lly_notification_bar_container);
+        MainActivity home = HomeScreenTest.start(null).get();
+        assertNotNull(bars.getNotification(21));
+        home.showSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = home.findViewById(R.id.lly_notification_bar_container);
 
         row.performClick();
         assertEquals(NotificationService.class.getName(),

@@ -13,6 +13,8 @@ import app.drink.main.AppStateApi;
 import app.drink.main.AppStateMgrImpl;
 import app.drink.main.IntentParamsApi;
 import app.drink.main.IntentParamsImpl;
+import app.magnify.config.SceneConfigApi;
+import app.magnify.config.SceneConfigManager;
 import app.drink.notify.NotificationMgrImpl;
 import app.drink.notify.ReminderNotifyMgr;
 import app.rating.RatingManager;
@@ -23,6 +25,9 @@ import app.stats.DrinkStats;
 import app.stats.DrinkStatsImpl;
 
 import cm.lib.core.in.ICMFactory;
+
+import com.candy.cmmagnify.core.config.ISceneConfig;
+import com.candy.cmmagnify.core.config.SceneConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,6 +50,8 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(IntentParamsApi.class, IntentParamsImpl::new);
         sharedComponents.put(AdRequestApi.class, AdInterstitialMgr::new);
         sharedComponents.put(ServiceStarter.class, ServiceStarterImpl::new);
+        sharedComponents.put(SceneConfigApi.class, SceneConfigManager::new);
+        perCallComponents.put(ISceneConfig.class, SceneConfig::new);
         sharedComponents.put(DrinkStats.class, DrinkStatsImpl::new);
         sharedComponents.put(DrinkRecordApi.class, DrinkRecordMgr::new);
         sharedComponents.put(RatingManager.class, RatingManagerImpl::new);

@@ -15,6 +15,8 @@ import app.drink.main.IntentParamsApi;
 import app.drink.main.IntentParamsImpl;
 import app.magnify.config.SceneConfigApi;
 import app.magnify.config.SceneConfigManager;
+import app.drink.notify.NotificationMgrImpl;
+import app.drink.notify.ReminderNotifyMgr;
 import app.rating.RatingManager;
 import app.rating.RatingManagerImpl;
 import app.settings.UserSettings;
@@ -55,6 +57,7 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(RatingManager.class, RatingManagerImpl::new);
         sharedComponents.put(app.drink.core.manager.cup.ServiceStarter.class, CupStoreImpl::new);
         sharedComponents.put(AlertNavigatorApi.class, AlertNavigatorImpl::new);
+        sharedComponents.put(ReminderNotifyMgr.class, NotificationMgrImpl::new);
     }
 
     public static ComponentFactory getInstance() {

@@ -3,6 +3,8 @@ package com.velmerex.cmlib;
 import app.drink.core.manager.ComponentFactory;
 import app.drink.core.manager.db.BoxStoreHolder;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
 
@@ -17,6 +19,7 @@ public class TestWaterApplication extends WaterApplication {
     @Override
     public void onCreate() {
         dropSingletons();
+        enableClicks();
         CMMediationFactory.MediationMgr ads = (CMMediationFactory.MediationMgr)
                 CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
         ads.requests.clear();
@@ -38,6 +41,20 @@ public class TestWaterApplication extends WaterApplication {
                 BoxStoreHolder.getBoxStore().close();
                 store.set(null, null);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife turns its clicks off after one until the main looper runs; a test that ends
+     * right after a click must not leave them off for the next.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

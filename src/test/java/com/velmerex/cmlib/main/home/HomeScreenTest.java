@@ -32,16 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.drink.core.manager.ComponentFactory;
 import app.drink.main.AppStateApi;
-import app.drink.notify.ReminderNotifyMgr;
 import app.settings.UserSettings;
 import app.stats.DrinkStats;
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +49,7 @@ public class HomeScreenTest {
     /**
      * Starts the app as the launcher does: SplashActivity, then the page it opens.
      */
-    @SuppressWarnings("unchecked")
     public static ActivityController<MainActivity> start(Intent launch) throws Exception {
-        try {
-            get(ReminderNotifyMgr.class);
-        } catch (IllegalArgumentException e) {
-            // until issue 6 registers NotificationMgrImpl, handleIntent cancels through a no-op
-            Field f = ComponentFactory.class.getDeclaredField("instances");
-            f.setAccessible(true);
-            ((Map<Class<?>, Object>) f.get(ComponentFactory.getInstance())).put(ReminderNotifyMgr.class,
-                    Proxy.newProxyInstance(ReminderNotifyMgr.class.getClassLoader(),
-                            new Class<?>[]{ReminderNotifyMgr.class}, (p, m, a) -> null));
-        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -66,7 +66,11 @@ public class FilterListView extends RecyclerView {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(new TextView(parent.getContext())) {
+            // Room around each name keeps the names apart and each one easy to tap.
+            TextView item = new TextView(parent.getContext());
+            int padding = Math.round(16 * parent.getResources().getDisplayMetrics().density);
+            item.setPadding(padding, padding, padding, padding);
+            return new ViewHolder(item) {
             };
         }
 

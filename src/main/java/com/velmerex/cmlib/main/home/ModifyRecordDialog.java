@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import app.drink.core.manager.ComponentFactory;
 import app.stats.DrinkStats;
 import app.settings.UserSettings;
 import app.drink.core.utils.DateUtils;
+import app.water.core.utils.ScreenUtils;
 import base.ui.app.HostActivity;
 
 /**
@@ -127,6 +130,20 @@ public class ModifyRecordDialog extends BaseDialog {
                 drinkStats.updateRecord(record, selectedRate);
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getWindow();
+        if (null != window) {
+            // As wide as the other home dialogs, 90% of the screen, so that each amount fits on
+            // one line.
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth(window.getContext()) * .9f);
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(layoutParams);
+        }
     }
 
     @OnClick({R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4})

@@ -67,8 +67,10 @@ public final class SceneConfigManager implements SceneConfigApi {
                 mRequestPageAdMainRate = ((Number) UtilsJson.JsonUnserialization(config, "ad_main", mRequestPageAdMainRate)).doubleValue();
                 mShowPageAdTabRate = ((Number) UtilsJson.JsonUnserialization(config, "ad_tab", mShowPageAdTabRate)).doubleValue();
                 mPageAdPassiveCount = ((Number) UtilsJson.JsonUnserialization(config, "ad_tab_limit", mPageAdPassiveCount)).intValue();
-                // Guarded on its own so that a bad tab_list still lets a_p be read.
+                // Guarded on its own so that a bad tab_list still lets a_p be read. The list is
+                // emptied first, so tabs from an earlier config or the fallback do not carry over.
                 try {
+                    mTabList.clear();
                     UtilsJson.JsonUnserialization(config, "tab_list", mTabList, String.class, null, null);
                 } catch (Exception exception) { }
                 mA_p = (Boolean) UtilsJson.JsonUnserialization(config, "a_p", mA_p);

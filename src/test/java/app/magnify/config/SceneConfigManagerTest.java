@@ -44,5 +44,11 @@ public class SceneConfigManagerTest {
         assertEquals(0, manager.mRequestPageAdMainRate, 0);
         assertTrue(manager.mA_p);
         assertEquals(List.of("magnifier_main", "my"), manager.getTabNames());
+
+        // the stored fallback and an earlier config give way to the tabs of the latest config
+        JSONObject tabs = new JSONObject("{\"config\":{\"tab_list\":[\"my\"]}}");
+        manager.applyConfig(tabs);
+        manager.applyConfig(tabs);
+        assertEquals(List.of("my"), manager.getTabNames());
     }
 }

@@ -82,6 +82,11 @@ public class RecordBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getTime());
+    }
+
     public long getTime() {
         return time;
     }

@@ -321,7 +321,8 @@ public class HomeFragment extends BaseFragment {
                             afterDrinkRemind = false;
                         }
 
-                        showAfterDrink = false;
+                        // Held back for onResume while the fragment is not in front.
+                        showAfterDrink = !isResumed();
                         // The interstitial request and the after-drink dialog are skipped whenever
                         // the achievement dialog was shown.
                         if (afterDrinkRemind) {//如果达成饮水量就不显示再次提醒
@@ -819,6 +820,8 @@ public class HomeFragment extends BaseFragment {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(holder.vCup, "rate", lastRate, bean.getRate());
                 animator.setDuration(350);
                 animator.start();
+                // Only this bind animates; later binds show the rate as it is.
+                lastRecordTime = 0;
             } else {
                 holder.vCup.setRate(bean.getRate());
             }

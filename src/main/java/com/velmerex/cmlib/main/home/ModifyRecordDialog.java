@@ -169,10 +169,11 @@ public class ModifyRecordDialog extends BaseDialog {
     }
 
     /**
-     * Choosing the option that is already selected does nothing, so no animation restarts.
+     * Choosing the option that is already selected does nothing once the bottle shows its rate,
+     * so no animation restarts.
      */
     public final void selectOption(LinearLayout v) {
-        if (v == selectedView) {
+        if (v == selectedView && bottleView.getRate() == selectedRate) {
             return;
         }
         if (selectedView != null) {

@@ -258,8 +258,13 @@ public class SwitchCupDialog extends BaseDialog {
                 int capacity = Math.round(useMetric ? entity.getCapacity() : UnitUtils.mlToFlOz(entity.getCapacity()));
                 holder.cupView.setSize(entity.getCupSize());
                 // Holders are recycled, so the rate and colour are reset on every bind. Only the
-                // highlighted position is shown blue.
-                holder.cupView.setRate(0);
+                // highlighted position is shown full and blue, and selectedHolder follows its cell.
+                holder.cupView.setRate(position == selectedPosition ? 1 : 0);
+                if (position == selectedPosition && previousHolder == null) {
+                    selectedHolder = holder;
+                } else if (selectedHolder == holder && position != selectedPosition) {
+                    selectedHolder = null;
+                }
                 holder.tvCapacity.setText(String.format("%s%s", String.valueOf(capacity), label));
                 holder.tvCapacity.setTextColor(position == selectedPosition ? blueColor : blackColor);
                 holder.itemView.setOnClickListener(v -> {

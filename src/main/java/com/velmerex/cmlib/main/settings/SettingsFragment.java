@@ -171,11 +171,11 @@ public class SettingsFragment extends BaseFragment {
         //unit
         showUnit();
         //intake goal
-        showIntakeGoal((int) settings.getIntakeGoal());
+        showIntakeGoal(settings.getIntakeGoal());
         //gender
         showGender(settings.getGender());
         //weight
-        showWeight((int) settings.getWeight());
+        showWeight(settings.getWeight());
         //wakeup time
         String wakeupTime = DateUtils.formatTime(settings.getWakeupTime());
         tvWakeupTimeValue.setText(wakeupTime);

@@ -77,9 +77,9 @@ public class IntakeSeekBar extends AppCompatSeekBar {
         if (progress > maxValue) progress = maxValue;
         // Layout direction 1 is right-to-left, so the fraction is mirrored.
         if (1 == getLayoutDirection()) {
-            progressFraction = (max - (progress - minValue)) / max;
+            progressFraction = (max - (progress - minValue)) / Math.max(max, 1);
         } else {
-            progressFraction = (progress - minValue) / max;
+            progressFraction = (progress - minValue) / Math.max(max, 1);
         }
         invalidate();
     }

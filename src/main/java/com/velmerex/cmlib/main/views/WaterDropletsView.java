@@ -118,14 +118,14 @@ public class WaterDropletsView extends View {
             // Inside the layer, SRC_OUT keeps the rect's color only where the bitmap is
             // transparent and clears the bitmap where it is opaque. Drawing the bitmap again after
             // restoring puts its opaque pixels back over the fill.
-            int count = canvas.saveLayer(0, 0, bounds.width(), bounds.height(), paint, Canvas.ALL_SAVE_FLAG);
+            int count = canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, paint, Canvas.ALL_SAVE_FLAG);
 
             canvas.drawBitmap(bitmap, null, bounds, paint);
             paint.setXfermode(xfermode);
 
             // this occurs because starting from the "top" y coordinate to the "bottom", the closer to "top" the lower is the value
             // (that means 0 is in practice 'maxVal' and 'maxVal' is 0)
-            clipRect.top = topOffset + (int) ((clipRect.bottom - bounds.top - topOffset) * (clampValue(progressVal) / maxVal));
+            clipRect.top = bounds.top + topOffset + (int) ((clipRect.bottom - bounds.top - topOffset) * (clampValue(progressVal) / maxVal));
             canvas.drawRect(clipRect, paint);
 
             // The xfermode is cleared here so the second drawBitmap composites normally.

@@ -69,6 +69,9 @@ public class WaveView extends View {
             the amplitude goes up to its maximum and back once, while the water level
             eases to its target position.
          */
+        // Animations of an earlier call stop here, so only one pair writes the fields.
+        if (amplitudeAnimator != null) amplitudeAnimator.cancel();
+        if (levelAnimator != null) levelAnimator.cancel();
         amplitudeAnimator = ValueAnimator.ofFloat(startAmplitude, maxAmplitude);
         amplitudeAnimator.setDuration(1000);
         amplitudeAnimator.setInterpolator(new LinearInterpolator());

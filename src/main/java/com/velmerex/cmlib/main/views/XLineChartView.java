@@ -348,8 +348,9 @@ public class XLineChartView extends View {
         linePath.reset();
         fillPath.reset();
         averageLinePath.reset();
+        firstPoint = null;
 
-        // Resetting first means empty input clears every path.
+        // Resetting first means empty input clears every path and the first point.
         if (points == null || points.isEmpty()) return;
 
         firstPoint = new PointF(points.get(0).x, points.get(0).y);
@@ -525,7 +526,8 @@ public class XLineChartView extends View {
         for (int i = 0; i < length; i++) {
             double value = data.get(i);
             PointF point = new PointF();
-            float px = chartWidth * i / (data.size() - 1);
+            // A single value sits at the left edge.
+            float px = chartWidth * i / Math.max(1, data.size() - 1);
             point.x = (paddingLeft + px);
             float py = paddingTop + (chartHeight - ((float) value / backgroundVerticalMaxValue) * chartHeight);
             final float limitY = bottomY - lineStrokeWidth;

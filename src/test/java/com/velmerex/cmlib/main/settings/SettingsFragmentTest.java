@@ -106,23 +106,24 @@ public class SettingsFragmentTest {
 
     @Test
     public void unitSwitchUpdatesRowsAndHomeScreen() throws Exception {
-        settings.setIntakeGoal(2000f, false);
+        settings.setIntakeGoal(2000.5f, false);
+        settings.setWeight(60.5f, false);
         open();
         Dialog dialog = click(R.id.lly_unit_container);
         ((RadioButton) dialog.findViewById(R.id.rbtn_unit_lbs_floz)).setChecked(true);
         confirm(dialog);
         assertFalse(settings.isUnitFlag());
         assertEquals("lbs, fl oz", text(R.id.tv_unit_value));
-        assertEquals(Math.round(UnitUtils.mlToFlOz(2000f)) + " fl oz", text(R.id.tv_intake_goal_value));
-        assertEquals(Math.round(UnitUtils.kgToLbs(60f)) + " lbs", text(R.id.tv_weight_value));
-        assertEquals(2000f, settings.getIntakeGoal(), 0f);
-        assertEquals(60f, settings.getWeight(), 0f);
+        assertEquals(Math.round(UnitUtils.mlToFlOz(2000.5f)) + " fl oz", text(R.id.tv_intake_goal_value));
+        assertEquals(Math.round(UnitUtils.kgToLbs(60.5f)) + " lbs", text(R.id.tv_weight_value));
+        assertEquals(2000.5f, settings.getIntakeGoal(), 0f);
+        assertEquals(60.5f, settings.getWeight(), 0f);
 
         activity.onBackPressed();
         idle();
         HomeFragment home = (HomeFragment) activity.shownFragment;
         assertTrue(home.isResumed());
-        assertEquals(Math.round(UnitUtils.mlToFlOz(2000f)) + "fl oz", home.tvDrinkTarget.getText().toString());
+        assertEquals(Math.round(UnitUtils.mlToFlOz(2000.5f)) + "fl oz", home.tvDrinkTarget.getText().toString());
         assertEquals(Math.round(UnitUtils.mlToFlOz(100f)) + "fl oz", home.tvCurrentCup.getText().toString());
     }
 
@@ -153,6 +154,10 @@ public class SettingsFragmentTest {
         settings.setUnitFlag(false);
         open();
         AdjustIntakeGoalDialog dialog = (AdjustIntakeGoalDialog) click(R.id.lly_intake_goal_container);
+        // 2100 ml shows as 71 fl oz; confirmed unchanged, the goal stays as it was
+        confirm(dialog);
+        assertEquals(2100f, settings.getIntakeGoal(), 0f);
+        dialog = (AdjustIntakeGoalDialog) click(R.id.lly_intake_goal_container);
         assertEquals("fl oz", ((TextView) dialog.findViewById(R.id.tv_adjust_intake_goal_unit)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         SeekBar seekBar = dialog.findViewById(R.id.seek_bar_adjust_intake);
@@ -189,6 +194,11 @@ public class SettingsFragmentTest {
         Dialog dialog = click(R.id.lly_weight_container);
         EditText input = dialog.findViewById(R.id.et_weight_input);
         assertEquals(String.valueOf(Math.round(UnitUtils.kgToLbs(60f))), input.getText().toString());
+        confirm(dialog);
+        assertFalse(dialog.isShowing());
+        assertEquals(60f, settings.getWeight(), 0f);
+        dialog = click(R.id.lly_weight_container);
+        input = dialog.findViewById(R.id.et_weight_input);
         for (String bad : new String[]{"0", "501", "150.5", ""}) {
             ShadowToast.reset();
             input.setText(bad);
@@ -249,6 +259,17 @@ public class SettingsFragmentTest {
         confirm(modes);
         assertEquals(1, settings.getReminderMode());
         assertEquals("Turn off", text(R.id.tv_reminder_mode_value));
+    }
+
+    @Test
+    public void intervalOutsideTheChoicesStaysWhenConfirmedUnpicked() throws Exception {
+        settings.setReminderInterval(120);
+        open();
+        Dialog dialog = click(R.id.lly_reminder_interval_container);
+        confirm(dialog);
+        assertFalse(dialog.isShowing());
+        assertEquals(120 * 60_000L, settings.getReminderIntervalMillis());
+        assertEquals("120 minutes", text(R.id.tv_reminder_interval_value));
     }
 
     @Test

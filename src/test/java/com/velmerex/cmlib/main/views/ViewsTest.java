@@ -82,6 +82,10 @@ public class ViewsTest {
         assertEquals(color(R.color.colorPath), shown.getPixel(90, 151));
         assertEquals(color(R.color.colorPath), shown.getPixel(330, 87));
         assertEquals(0, shown.getPixel(90, 87));
+
+        // a single value sits at the left edge
+        chart.setDataValue(Arrays.asList(50.0));
+        assertEquals(chart.paddingLeft, chart.points.get(0).x, 0f);
     }
 
     @Test

@@ -138,7 +138,8 @@ public class AdjustIntakeGoalDialog extends BaseDialog {
     }
 
     /**
-     * Compares in display units. Text that does not parse counts as 0.
+     * Compares in display units, with the original rounded as it is shown. Text that does not
+     * parse counts as 0.
      */
     public boolean isIntakeGoalChanged() {
         String goalValue = tvAdjustIntakeGoalValue.getText().toString();
@@ -148,7 +149,7 @@ public class AdjustIntakeGoalDialog extends BaseDialog {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return originalIntakeGoal != intakeGoal;
+        return Math.round(originalIntakeGoal) != intakeGoal;
     }
 
     public final AdjustIntakeGoalDialog configure(float originalGoal, float recommendedGoal, boolean metric) {

@@ -78,7 +78,7 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
             rbtnReminderInterval.setTag(R.id.tag_value_minutes, interval);
 
             // Only an exact match with one of the four values checks a button. Any other interval
-            // leaves none checked, and getSelectedInterval then needs the user to pick one first.
+            // leaves none checked, and getSelectedInterval keeps it until the user picks one.
             if (selectedInterval == interval) {
                 rbtnReminderInterval.setChecked(true);
             }
@@ -90,6 +90,9 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
 
     public int getSelectedInterval() {
         RadioButton rbtnChecked = (RadioButton) rgpReminderIntervalChoose.findViewById(rgpReminderIntervalChoose.getCheckedRadioButtonId());
+        if (rbtnChecked == null) {
+            return selectedInterval;
+        }
         return (int) rbtnChecked.getTag(R.id.tag_value_minutes);
     }
 

@@ -55,7 +55,7 @@ public class WeightInputDialog extends BaseDialog {
         // the stored weight is switched to the displayed unit
         if (!kgUnit) {
             // The conversion is done in place, so after setupViews weight is in the displayed unit.
-            // isWeightChanged then compares values in that same unit.
+            // isWeightChanged then compares values in that same unit, rounded as shown.
             weight = UnitUtils.kgToLbs(weight);
         }
         // Shown as a whole number, for example 72.6 shows as "73".
@@ -105,6 +105,7 @@ public class WeightInputDialog extends BaseDialog {
     }
 
     public boolean isWeightChanged() {
-        return weight != readWeight();
+        // The field shows the weight rounded, so the rounded weight is what an edit changes.
+        return Math.round(weight) != readWeight();
     }
 }

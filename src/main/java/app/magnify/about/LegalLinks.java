@@ -26,7 +26,7 @@ public final class LegalLinks {
             url = "file:///android_asset/privacy.html";
         }
 
-        WebViewActivity.S(context, url, "隐私政策");
+        WebViewActivity.start(context, url, "隐私政策");
     }
 
     /**
@@ -40,6 +40,6 @@ public final class LegalLinks {
         if (TextUtils.isEmpty(url)) {
             url = "file:///android_asset/use.html";
         }
-        WebViewActivity.S(context, url, "用户协议");
+        WebViewActivity.start(context, url, "用户协议");
     }
 }

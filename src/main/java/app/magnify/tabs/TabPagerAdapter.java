@@ -22,6 +22,6 @@ public final class TabPagerAdapter implements TabPagerSource {
 
     @Override
     public Fragment getPage(int position) {
-        return PageCreatorKt.b(tabs.get(position));
+        return PageCreatorKt.createPage(tabs.get(position));
     }
 }

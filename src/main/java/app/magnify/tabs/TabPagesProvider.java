@@ -25,7 +25,7 @@ public final class TabPagesProvider {
 
     /**
      * Order follows the configured names. A name that is not a TabType constant throws and is
-     * skipped, and types for which PageCreatorKt.b returns null are left out.
+     * skipped, and types for which PageCreatorKt.createPage returns null are left out.
      */
     public final List<TabType> loadTabs() {
         List<TabType> tabs = new ArrayList<>();
@@ -33,7 +33,7 @@ public final class TabPagesProvider {
         for (String it : coreMgr.getTabNames()) {
             try {
                 TabType type = TabType.valueOf(it);
-                if (PageCreatorKt.b(type) != null) {
+                if (PageCreatorKt.createPage(type) != null) {
                     tabs.add(type);
                 }
             } catch (Exception e) {

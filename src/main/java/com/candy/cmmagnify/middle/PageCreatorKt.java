@@ -10,7 +10,7 @@ public final class PageCreatorKt {
     /**
      * The page of a tab, or null for a tab that has none.
      */
-    public static Fragment b(TabType type) {
+    public static Fragment createPage(TabType type) {
         switch (type) {
             case magnifier_main:
                 return new GarletroMainFragment();

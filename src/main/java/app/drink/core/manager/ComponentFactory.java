@@ -1,5 +1,6 @@
 package app.drink.core.manager;
 
+import app.drink.core.manager.cup.CupStore;
 import app.drink.core.manager.cup.CupStoreImpl;
 import app.drink.core.manager.record.DrinkRecordApi;
 import app.drink.core.manager.record.DrinkRecordMgr;
@@ -55,7 +56,7 @@ public final class ComponentFactory implements ICMFactory {
         sharedComponents.put(DrinkStats.class, DrinkStatsImpl::new);
         sharedComponents.put(DrinkRecordApi.class, DrinkRecordMgr::new);
         sharedComponents.put(RatingManager.class, RatingManagerImpl::new);
-        sharedComponents.put(app.drink.core.manager.cup.ServiceStarter.class, CupStoreImpl::new);
+        sharedComponents.put(CupStore.class, CupStoreImpl::new);
         sharedComponents.put(AlertNavigatorApi.class, AlertNavigatorImpl::new);
         sharedComponents.put(ReminderNotifyMgr.class, NotificationMgrImpl::new);
     }

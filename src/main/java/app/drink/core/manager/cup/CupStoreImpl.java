@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps the cups in the BoxStore and the selected cup's id in the default preferences. On first
  * use the store gets the default cups of sizes 1 to 5, of 100 to 500 ml.
  */
-public class CupStoreImpl extends CMObserver<ServiceStarter.CupListener> implements ServiceStarter {
+public class CupStoreImpl extends CMObserver<CupStore.CupListener> implements CupStore {
     public final Box<CupEntity> cupBox;
     public final SharedPreferences prefs;
 

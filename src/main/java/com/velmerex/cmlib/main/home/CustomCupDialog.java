@@ -17,7 +17,7 @@ import com.velmerex.cmlib.core.data.CupEntity;
 import com.velmerex.cmlib.main.base.BaseDialog;
 
 import app.drink.core.manager.ComponentFactory;
-import app.drink.core.manager.cup.ServiceStarter;
+import app.drink.core.manager.cup.CupStore;
 import app.settings.UserSettings;
 import app.drink.core.utils.UnitUtils;
 import app.widget.toast.safe.SafeToast;
@@ -32,7 +32,7 @@ public class CustomCupDialog extends BaseDialog {
     @BindView(R.id.tv_water_unit)
     public TextView tvWaterUnit;
 
-    public ServiceStarter cupStore;
+    public CupStore cupStore;
     public boolean isMetric;
 
     public CustomCupDialog(HostActivity activity) {
@@ -65,7 +65,7 @@ public class CustomCupDialog extends BaseDialog {
         isMetric = ComponentFactory.getInstance().createInstance(UserSettings.class).isUnitFlag();
         tvWaterUnit.setText(isMetric ? "ml" : "fl oz");
 
-        cupStore = ComponentFactory.getInstance().createInstance(ServiceStarter.class);
+        cupStore = ComponentFactory.getInstance().createInstance(CupStore.class);
         setOnButtonClickListener(which -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 int capacity = Integer.valueOf(etBottleCapacityInput.getText().toString().trim());

@@ -59,7 +59,7 @@ import app.drink.main.AppStateApi;
 import app.drink.main.IntentParamsApi;
 import app.rating.RatingManager;
 import app.drink.core.manager.record.DrinkRecordApi;
-import app.drink.core.manager.cup.ServiceStarter;
+import app.drink.core.manager.cup.CupStore;
 import app.settings.UserSettings;
 import app.stats.DrinkStats;
 import app.stats.DrinkStatsListener;
@@ -85,10 +85,10 @@ public class HomeFragment extends BaseFragment {
     public DrinkStats recordManager;
     public DrinkRecordApi drinkManager;
     public UserSettings goalManager;
-    public ServiceStarter cupManager;
+    public CupStore cupManager;
     public UserSettings.SettingsListener goalListener;
     public DrinkStatsListener recordListener;
-    public ServiceStarter.CupListener cupListener;
+    public CupStore.CupListener cupListener;
 
     @BindView(R.id.tv_current_cup)
     public TextView tvCurrentCup;
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment {
 
         recordManager = ComponentFactory.getInstance().createInstance(DrinkStats.class);
         drinkManager = ComponentFactory.getInstance().createInstance(DrinkRecordApi.class);
-        cupManager = ComponentFactory.getInstance().createInstance(ServiceStarter.class);
+        cupManager = ComponentFactory.getInstance().createInstance(CupStore.class);
         goalManager = ComponentFactory.getInstance().createInstance(UserSettings.class);
         useMetric = goalManager.isUnitFlag();
 
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         });
-        cupManager.addListener(cupListener = new ServiceStarter.CupListener() {
+        cupManager.addListener(cupListener = new CupStore.CupListener() {
             @Override
             public void onCupChanged(CupEntity cup) {
                 // Both fields are replaced: updateCupText reads currentValue and applyCupSize

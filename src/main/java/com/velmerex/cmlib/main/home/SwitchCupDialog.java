@@ -28,7 +28,7 @@ import com.velmerex.cmlib.main.base.BaseDialog;
 import com.velmerex.cmlib.main.views.BottleView;
 
 import app.drink.core.manager.ComponentFactory;
-import app.drink.core.manager.cup.ServiceStarter;
+import app.drink.core.manager.cup.CupStore;
 import app.settings.UserSettings;
 import app.ui.adapter.HeaderListAdapter;
 import app.ui.adapter.ItemViewHolder;
@@ -52,8 +52,8 @@ public class SwitchCupDialog extends BaseDialog {
     public int selectedPosition = -1;
     public ViewHolder previousHolder;
     public ViewHolder selectedHolder;
-    public ServiceStarter cupStore;
-    public ServiceStarter.CupListener cupListener;
+    public CupStore cupStore;
+    public CupStore.CupListener cupListener;
     public UserSettings settings;
     public boolean useMetric;
     public CupAdapter cupAdapter;
@@ -167,8 +167,8 @@ public class SwitchCupDialog extends BaseDialog {
         cupAdapter = new CupAdapter();
         recycleView.setAdapter(cupAdapter);
 
-        cupStore = ComponentFactory.getInstance().createInstance(ServiceStarter.class);
-        cupStore.addListener(cupListener = new ServiceStarter.CupListener() {
+        cupStore = ComponentFactory.getInstance().createInstance(CupStore.class);
+        cupStore.addListener(cupListener = new CupStore.CupListener() {
             @Override
             public void onCupAdded(CupEntity cup) {
                 // new cups go in front of the trailing "custom" item

@@ -23,7 +23,7 @@ public class CupStoreImplTest {
 
     @Test
     public void defaultCupsSelectionAndCustomCupsOutliveTheStore() {
-        ServiceStarter cups = factory.createInstance(ServiceStarter.class);
+        CupStore cups = factory.createInstance(CupStore.class);
         List<CupEntity> defaults = cups.getCups();
         assertEquals(5, defaults.size());
         for (int i = 0; i < 5; i++) {
@@ -34,7 +34,7 @@ public class CupStoreImplTest {
         assertEquals(defaults.get(0).getId(), cups.getCup().getId());
 
         List<String> heard = new ArrayList<>();
-        cups.addListener(new ServiceStarter.CupListener() {
+        cups.addListener(new CupStore.CupListener() {
             @Override
             public void onCupChanged(CupEntity cup) {
                 heard.add("changed " + cup.getCupSize());
@@ -55,7 +55,7 @@ public class CupStoreImplTest {
         assertEquals(3, cups.getCup().getCupSize());
 
         TestWaterApplication.dropSingletons();
-        ServiceStarter restarted = factory.createInstance(ServiceStarter.class);
+        CupStore restarted = factory.createInstance(CupStore.class);
         assertNotSame(cups, restarted);
         List<CupEntity> stored = restarted.getCups();
         assertEquals(6, stored.size());

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The cup store: the stored cups and the one selected for drinking.
  */
-public interface ServiceStarter extends ICMObserver<ServiceStarter.CupListener>, ICMMgr {
+public interface CupStore extends ICMObserver<CupStore.CupListener>, ICMMgr {
 
     /**
      * The selected cup; the first cup until one is selected.

@@ -33,12 +33,12 @@ public class GuideLog {
     /**
      * Capacity is logged together with its unit, as on page1.
      */
-    public static void logPage2(String getcapacity, String getunit) {
+    public static void logPage2(String capacity, String unit) {
         final String KEY_PAGE2 = "page2";
 
         JSONObject jo = new JSONObject();
-        UtilsJson.JsonSerialization(jo, "capacity", getcapacity); // 饮水数值
-        UtilsJson.JsonSerialization(jo, "unit", getunit); // 单位
+        UtilsJson.JsonSerialization(jo, "capacity", capacity); // 饮水数值
+        UtilsJson.JsonSerialization(jo, "unit", unit); // 单位
 
         UtilsLog.log(TYPE, KEY_PAGE2, jo);
     }

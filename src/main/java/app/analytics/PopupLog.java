@@ -39,7 +39,7 @@ public class PopupLog {
     }
 
     public static void logNotificationClick() {
-        final String KEY_ALERT_CLICK = "pull";
+        final String KEY_PULL = "pull";
 
         JSONObject jo = new JSONObject();
         UtilsJson.JsonSerialization(jo, "from", "notification");
@@ -47,6 +47,6 @@ public class PopupLog {
         UtilsJson.JsonSerialization(jo, "type", "drink");
         UtilsJson.JsonSerialization(jo, "phonetime", currentTimeString());
 
-        UtilsLog.log(TYPE, KEY_ALERT_CLICK, jo);
+        UtilsLog.log(TYPE, KEY_PULL, jo);
     }
 }

@@ -99,7 +99,7 @@ public class UserSettingsImpl extends CMObserver<UserSettings.SettingsListener> 
     @Override
     public long getFurtherReminderDialogTime() {
         // -1 means the time was never set.
-        return getPrefs().getLong("show_further_reminder_dialog_time", -1l);
+        return getPrefs().getLong("show_further_reminder_dialog_time", -1L);
     }
 
     @Override
@@ -142,8 +142,7 @@ public class UserSettingsImpl extends CMObserver<UserSettings.SettingsListener> 
 
     @Override
     public long getWakeupTime() {
-        long time = DateUtils.toTodayTime(getPrefs().getLong("wakeup_time", DateUtils.getTimeOfDay(8, 0)));
-        return time;
+        return DateUtils.toTodayTime(getPrefs().getLong("wakeup_time", DateUtils.getTimeOfDay(8, 0)));
     }
 
     @Override

@@ -210,11 +210,11 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
             }
             float count = 0;
             for (int j = 0; j < months.size(); j++) {
-                Float aFloat = months.get(months.keyAt(j));
-                if (aFloat == null) {
-                    aFloat = 0F;
+                Float dayRate = months.get(months.keyAt(j));
+                if (dayRate == null) {
+                    dayRate = 0F;
                 }
-                count += aFloat;
+                count += dayRate;
             }
             progress.put(i, count / days);
         }
@@ -297,11 +297,11 @@ public class DrinkStatsImpl extends CMObserver<DrinkStatsListener> implements Dr
     public float getYesterdayRate() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, -1);
-        String format = DateUtils.formatDay(calendar.getTimeInMillis());
+        String dayString = DateUtils.formatDay(calendar.getTimeInMillis());
         DailyTargetValueBean valueBean = null;
         try {
             QueryBuilder<DailyTargetValueBean> query = this.targetBox.query();
-            query.equal(DailyTargetValueBean_.dayString, format);
+            query.equal(DailyTargetValueBean_.dayString, dayString);
             valueBean = query.build().findFirst();
         } catch (Exception e) {
             e.printStackTrace();

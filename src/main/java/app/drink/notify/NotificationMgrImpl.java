@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
-import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -41,7 +40,6 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
         notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         notifySettings = ComponentFactory.getInstance().createInstance(UserSettings.class);
         recordStore = ComponentFactory.getInstance().createInstance(DrinkStats.class);
-       PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 
     @Override
@@ -52,7 +50,7 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
         } catch (Exception ignore) {
         }
         // A bar that showOngoing posted while no service ran does not go with the service.
-        notificationManager.cancel(21);
+        notificationManager.cancel(NotificationService.ONGOING_ID);
     }
 
     @Override
@@ -68,7 +66,7 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
         }
         // The current time is what the notification shows as the next reminder time.
         Notification notification = buildOngoingNotification(System.currentTimeMillis());
-        notificationManager.notify(21, notification);
+        notificationManager.notify(NotificationService.ONGOING_ID, notification);
     }
 
 
@@ -84,7 +82,7 @@ public class NotificationMgrImpl implements ReminderNotifyMgr {
         String channelId = appContext.getPackageName() + ".drinking_ongoing_bar";
         createChannel(channelId, appContext.getPackageName() + "Drinking Reminder OnGoing", true);
         // A true unit flag means metric (ml). Otherwise every amount goes through
-        // UnitUtils.convert and is shown as fl oz.
+        // UnitUtils.mlToFlOz and is shown as fl oz.
         boolean isMetric = notifySettings.isUnitFlag();
         int dailyCurrent = 0;
         int dailyTarget;

@@ -76,31 +76,31 @@ public final class GarletroMainBinding implements ViewBinding {
      * than the missing-view error.
      */
     public static GarletroMainBinding bind(View rootView) {
-        int id1;
+        int id;
         missingId:
         {
-            // id1 is updated before each lookup so the error after the block reports the failing
+            // id is updated before each lookup so the error after the block reports the failing
             // id.
-            id1 = R.id.garletro_ad_container;
-            RelativeLayout garletro_ad_container = (RelativeLayout) rootView.findViewById(id1);
+            id = R.id.garletro_ad_container;
+            RelativeLayout garletro_ad_container = rootView.findViewById(id);
             if (garletro_ad_container != null) {
-                id1 = R.id.garletro_start;
-                AppCompatImageView garletro_start = (AppCompatImageView) rootView.findViewById(id1);
+                id = R.id.garletro_start;
+                AppCompatImageView garletro_start = rootView.findViewById(id);
                 if (garletro_start != null) {
-                    id1 = R.id.garletro_text;
-                    RelativeLayout garletro_text = (RelativeLayout) rootView.findViewById(id1);
+                    id = R.id.garletro_text;
+                    RelativeLayout garletro_text = rootView.findViewById(id);
                     if (garletro_text != null) {
-                        id1 = R.id.pic_garletro_image;
-                        AppCompatImageView pic_garletro_image = (AppCompatImageView) rootView.findViewById(id1);
+                        id = R.id.pic_garletro_image;
+                        AppCompatImageView pic_garletro_image = rootView.findViewById(id);
                         if (pic_garletro_image != null) {
-                            id1 = R.id.pic_mirror;
-                            AppCompatImageView pic_mirror = (AppCompatImageView) rootView.findViewById(id1);
+                            id = R.id.pic_mirror;
+                            AppCompatImageView pic_mirror = rootView.findViewById(id);
                             if (pic_mirror != null) {
-                                id1 = R.id.pic_sos;
-                                AppCompatImageView pic_sos = (AppCompatImageView) rootView.findViewById(id1);
+                                id = R.id.pic_sos;
+                                AppCompatImageView pic_sos = rootView.findViewById(id);
                                 if (pic_sos != null) {
-                                    id1 = R.id.pic_torch_image;
-                                    AppCompatImageView pic_torch_image = (AppCompatImageView) rootView.findViewById(id1);
+                                    id = R.id.pic_torch_image;
+                                    AppCompatImageView pic_torch_image = rootView.findViewById(id);
                                     if (pic_torch_image != null) {
                                         return new GarletroMainBinding((RelativeLayout) rootView, garletro_ad_container, garletro_start, garletro_text, pic_garletro_image, pic_mirror, pic_sos, pic_torch_image);
                                     }
@@ -113,7 +113,7 @@ public final class GarletroMainBinding implements ViewBinding {
         }
         // getResourceName returns "package:type/entry". If pic_sos is absent, for example, the
         // message ends in "id/pic_sos".
-        String missingId = rootView.getResources().getResourceName(id1);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

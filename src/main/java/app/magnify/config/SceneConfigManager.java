@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public final class SceneConfigManager implements SceneConfigApi {
 
-    public Map<String, ISceneConfig> sceneConfigs = new HashMap<String, ISceneConfig>();
+    public Map<String, ISceneConfig> sceneConfigs = new HashMap<>();
 
     public List<String> preloadScenes = new ArrayList<>();
 
@@ -34,9 +34,9 @@ public final class SceneConfigManager implements SceneConfigApi {
             try {
                 JSONObject config = jsonObject.getJSONObject("config");
                 try {
-                    List<String> mNoAdChannels = new ArrayList<>();
-                    UtilsJson.JsonUnserialization(config, "no_ad_channel_list", mNoAdChannels, String.class, null, null);
-                    if (UtilsLogic.sChannel != null && mNoAdChannels.contains(UtilsLogic.sChannel)) { }
+                    List<String> noAdChannels = new ArrayList<>();
+                    UtilsJson.JsonUnserialization(config, "no_ad_channel_list", noAdChannels, String.class, null, null);
+                    if (UtilsLogic.sChannel != null && noAdChannels.contains(UtilsLogic.sChannel)) { }
                 } catch (Exception e) { }
 
                 try {
@@ -48,10 +48,10 @@ public final class SceneConfigManager implements SceneConfigApi {
                         if (json == null) {
                             continue;
                         }
-                        ISceneConfig iSceneConfig = ComponentFactory.getInstance().createInstance(ISceneConfig.class);
-                        iSceneConfig.Deserialization(json);
+                        ISceneConfig sceneConfig = ComponentFactory.getInstance().createInstance(ISceneConfig.class);
+                        sceneConfig.Deserialization(json);
                         // A scene key seen again replaces the earlier config.
-                        sceneConfigs.put(key, iSceneConfig);
+                        sceneConfigs.put(key, sceneConfig);
                     }
                 } catch (Exception exception) { }
 
@@ -98,7 +98,7 @@ public final class SceneConfigManager implements SceneConfigApi {
         // Falls back to the main and my tabs only when nothing was configured. The fallback is
         // stored, so later calls return it too. The live list is returned, not a copy.
         if (mTabList.isEmpty()) {
-            mTabList.addAll(Arrays.asList(new String[]{TabType.magnifier_main.name(), TabType.my.name()}));
+            mTabList.addAll(Arrays.asList(TabType.magnifier_main.name(), TabType.my.name()));
         }
         return mTabList;
     }

@@ -29,10 +29,10 @@ public final class TabPagesProvider {
      */
     public final List<TabType> loadTabs() {
         List<TabType> tabs = new ArrayList<>();
-        SceneConfigApi coreMgr = ComponentFactory.getInstance().createInstance(SceneConfigApi.class);
-        for (String it : coreMgr.getTabNames()) {
+        SceneConfigApi sceneConfig = ComponentFactory.getInstance().createInstance(SceneConfigApi.class);
+        for (String tabName : sceneConfig.getTabNames()) {
             try {
-                TabType type = TabType.valueOf(it);
+                TabType type = TabType.valueOf(tabName);
                 if (PageCreatorKt.createPage(type) != null) {
                     tabs.add(type);
                 }

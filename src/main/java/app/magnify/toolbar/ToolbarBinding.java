@@ -67,27 +67,27 @@ public final class ToolbarBinding implements ViewBinding {
      * NullPointerException. The root must be a ConstraintLayout or the cast throws.
      */
     public static ToolbarBinding bind(View rootView) {
-        int id1;
+        int id;
         missingId:
         {
-            // id1 is set before each lookup so the message after the block names the id that
+            // id is set before each lookup so the message after the block names the id that
             // failed.
-            id1 = R.id.iv_back;
-            ImageView ivBack = rootView.findViewById(id1);
+            id = R.id.iv_back;
+            ImageView ivBack = rootView.findViewById(id);
             if (ivBack != null) {
                 // Ids come from several R classes, and each must match a view inside
                 // include_toolbar.
-                id1 = com.velmerex.cmlib.R.id.iv_right;
-                ImageView ivRight = rootView.findViewById(id1);
+                id = com.velmerex.cmlib.R.id.iv_right;
+                ImageView ivRight = rootView.findViewById(id);
                 if (ivRight != null) {
-                    id1 = com.candy.cmmagnify.R.id.tv_center_title;
-                    TextView tvCenterTitle = rootView.findViewById(id1);
+                    id = com.candy.cmmagnify.R.id.tv_center_title;
+                    TextView tvCenterTitle = rootView.findViewById(id);
                     if (tvCenterTitle != null) {
-                        id1 = com.candy.cmmagnify.R.id.tv_left_title;
-                        TextView tvLeftTitle = rootView.findViewById(id1);
+                        id = com.candy.cmmagnify.R.id.tv_left_title;
+                        TextView tvLeftTitle = rootView.findViewById(id);
                         if (tvLeftTitle != null) {
-                            id1 = R.id.tv_right;
-                            TextView tvRight = rootView.findViewById(id1);
+                            id = R.id.tv_right;
+                            TextView tvRight = rootView.findViewById(id);
                             if (tvRight != null) {
                                 return new ToolbarBinding((ConstraintLayout) rootView, ivBack, ivRight, tvCenterTitle, tvLeftTitle, tvRight);
                             }
@@ -97,7 +97,7 @@ public final class ToolbarBinding implements ViewBinding {
             }
         }
         // Reached only when one of the lookups above returned null.
-        String missingId = rootView.getResources().getResourceName(id1);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import android.database.Observable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +20,7 @@ public abstract class HeaderListAdapter<T> extends RecyclerView.Adapter<ItemView
     public int headerViewType = 0;
     public List<T> items = null;
 
-    public class DummyObserver extends Observable<Object> {
-    }
-
     public HeaderListAdapter() {
-        new DummyObserver();
         items = new ArrayList<>();
     }
 

@@ -8,7 +8,7 @@ public interface DrinkRecordApi extends ICMObserver<DrinkRecordApi.DrinkRecordLi
     /**
      * Stores one drink and answers listeners asynchronously through DrinkRecordListener.
      */
-    void recordDrink(float referenceValue, int rate);
+    void recordDrink(float referenceValue, int cupSize);
 
     interface DrinkRecordListener {
 

@@ -23,7 +23,7 @@ import com.velmerex.cmlib.core.data.RecordBean;
 public class DrinkRecordMgr extends CMObserver<DrinkRecordApi.DrinkRecordListener> implements DrinkRecordApi {
     public final DrinkStats recordStore;
     public final ICMThreadPool threadPool;
-    public final RatingManager statsMgr;
+    public final RatingManager ratingMgr;
     public final SharedPreferences prefs;
 
     public DrinkRecordMgr() {
@@ -33,16 +33,16 @@ public class DrinkRecordMgr extends CMObserver<DrinkRecordApi.DrinkRecordListene
         recordStore = ComponentFactory.getInstance().createInstance(DrinkStats.class);
         prefs = PreferenceManager.getDefaultSharedPreferences(CMLibFactory.getApplication());
         this.threadPool = CMLibFactory.getInstance().createInstance(ICMThreadPool.class);
-        this.statsMgr = ComponentFactory.getInstance().createInstance(RatingManager.class);
+        this.ratingMgr = ComponentFactory.getInstance().createInstance(RatingManager.class);
     }
 
     @Override
-    public void recordDrink(float referenceValue, int rate) {
+    public void recordDrink(float referenceValue, int cupSize) {
         final RecordBean record = new RecordBean();
         record.setReferenceValue(referenceValue);
         record.setTime(System.currentTimeMillis());
-        // The rate argument is stored as the cup size. The stored rate is always 1.0.
-        record.setCupSize(rate);
+        // The stored rate is always 1.0.
+        record.setCupSize(cupSize);
         record.setRate(1.0f);
         this.threadPool.run(new ICMThreadPoolListener() {
             @Override
@@ -58,7 +58,7 @@ public class DrinkRecordMgr extends CMObserver<DrinkRecordApi.DrinkRecordListene
                 recordStore.addRecord(record);
                 // When a rating prompt is due, listeners get onEmpty instead of onResult, and the
                 // daily goal flag is neither read nor written.
-                if (statsMgr.shouldShowRating()) {
+                if (ratingMgr.shouldShowRating()) {
                     notifyListener(DrinkRecordListener::onEmpty);
                     return;
                 }

@@ -9,9 +9,9 @@ import io.objectbox.Transaction;
  */
 public final class DailyTargetValueBeanCursor extends Cursor<DailyTargetValueBean> {
     /**
-     * AppIdGetter reads the id field itself, since this bean has no getId method.
+     * DailyTargetValueBeanIdGetter reads the id field itself, since this bean has no getId method.
      */
-    public final static DailyTargetValueBean_.AppIdGetter idGetter = DailyTargetValueBean_.__ID_GETTER;
+    public final static DailyTargetValueBean_.DailyTargetValueBeanIdGetter idGetter = DailyTargetValueBean_.__ID_GETTER;
 
     public final static int __ID_dayString = DailyTargetValueBean_.dayString.id;
     public final static int __ID_targetValue = DailyTargetValueBean_.targetValue.id;

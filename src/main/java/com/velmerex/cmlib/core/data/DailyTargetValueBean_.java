@@ -20,7 +20,7 @@ public final class DailyTargetValueBean_ implements EntityInfo<DailyTargetValueB
 
     public static final com.velmerex.cmlib.core.data.CursorFactory<DailyTargetValueBean> __CURSOR_FACTORY = new DailyTargetValueBeanCursor.Factory();
 
-    public static final AppIdGetter __ID_GETTER = new AppIdGetter();
+    public static final DailyTargetValueBeanIdGetter __ID_GETTER = new DailyTargetValueBeanIdGetter();
 
     /**
      * __INSTANCE must stay declared above the Property fields. Static fields initialise in order,
@@ -90,7 +90,7 @@ public final class DailyTargetValueBean_ implements EntityInfo<DailyTargetValueB
     /**
      * The public field is read because DailyTargetValueBean defines no getId.
      */
-    public static final class AppIdGetter implements com.velmerex.cmlib.core.data.IdGetter<DailyTargetValueBean> {
+    public static final class DailyTargetValueBeanIdGetter implements com.velmerex.cmlib.core.data.IdGetter<DailyTargetValueBean> {
         @Override
         public long getId(DailyTargetValueBean object) {
             return object.id;

@@ -5,7 +5,6 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -32,8 +31,7 @@ public class WaveDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
-        rect.set(b);
+        rect.set(getBounds());
         rect.inset(radius, radius);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(radius);

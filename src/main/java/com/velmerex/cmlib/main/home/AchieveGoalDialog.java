@@ -37,7 +37,7 @@ public class AchieveGoalDialog extends CMDialog {
             return;
         }
         if (activity instanceof HostActivity) {
-            new AchieveGoalDialog(((HostActivity) activity)).setListener(listener).show();
+            new AchieveGoalDialog((HostActivity) activity).setListener(listener).show();
         }
     }
 

@@ -2,7 +2,6 @@ package com.velmerex.cmlib.main.home;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import cm.lib.view.CMDialog;
 import cm.tt.cmmediationchina.CMMediationFactory;
@@ -41,7 +40,7 @@ public class AfterDrinkDialog extends CMDialog {
         if (activity instanceof HostActivity) {
             // Set before the dialog is built. The click handler in onCreate reads it later.
             AfterDrinkDialog.drinkCompleted = drinkComplete;
-            CMDialog dialog = new AfterDrinkDialog(((HostActivity) activity));
+            CMDialog dialog = new AfterDrinkDialog((HostActivity) activity);
             DrinkLog.logGotItShow();
             dialog.show(true, false);
         }
@@ -69,7 +68,6 @@ public class AfterDrinkDialog extends CMDialog {
         lottieView = findViewById(R.id.lottie_view);
         lottieView.playAnimation();
 
-        FrameLayout flAd = findViewById(R.id.fl_ad);
         mediationMgr = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
 
         // Logs the view event once for each time the flag was set, then clears it.

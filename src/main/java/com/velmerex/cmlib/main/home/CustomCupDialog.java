@@ -44,7 +44,7 @@ public class CustomCupDialog extends BaseDialog {
             return;
         }
         if (activity instanceof HostActivity) {
-            (new CustomCupDialog(((HostActivity) activity))).show();
+            new CustomCupDialog((HostActivity) activity).show();
         }
     }
 
@@ -71,7 +71,7 @@ public class CustomCupDialog extends BaseDialog {
                 int capacity = Integer.valueOf(etBottleCapacityInput.getText().toString().trim());
                 CupEntity cupEntity = new CupEntity();
                 cupEntity.setCustom(true);
-                // Fl oz input is converted with UnitUtils.fromFlOz. An ml value is stored as
+                // Fl oz input is converted with UnitUtils.flOzToMl. An ml value is stored as
                 // typed.
                 cupEntity.setCapacity(isMetric ? capacity : UnitUtils.flOzToMl(capacity));
                 // Custom cups always get cup size 6.

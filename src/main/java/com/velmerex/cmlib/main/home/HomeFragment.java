@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -125,7 +126,7 @@ public class HomeFragment extends BaseFragment {
     public List<RecordBean> records;
     public RecordAdapter recordAdapter;
     public LinearLayoutManager layoutManager;
-    public float density;
+    public float waveRadius;
 
     public float currentValue;
     public boolean useMetric;
@@ -174,7 +175,7 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The pixel size of 1.2 dp, used as the wave drawable's radius.
-        density = UtilsSize.dpToPx(CMLibFactory.getApplication(), 1.2f);
+        waveRadius = UtilsSize.dpToPx(CMLibFactory.getApplication(), 1.2f);
         mediationManager = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
 
         recordManager = ComponentFactory.getInstance().createInstance(DrinkStats.class);
@@ -207,15 +208,15 @@ public class HomeFragment extends BaseFragment {
             ComponentFactory.getInstance().createInstance(IntentParamsApi.class).requestInterstitialIfNeeded();
         });
 
-        headerValueText = (TextView) header.findViewById(R.id.tv_value);
-        headerTimeText = (TextView) header.findViewById(R.id.tv_time);
+        headerValueText = header.findViewById(R.id.tv_value);
+        headerTimeText = header.findViewById(R.id.tv_time);
         headerDash = header.findViewById(R.id.dash_bottom);
 
         updateTimeText();
 
         ImageView ivCup = header.findViewById(R.id.cup);
         WaveDrawable drawable = new WaveDrawable();
-        drawable.setRadius(density);
+        drawable.setRadius(waveRadius);
         ivCup.setImageDrawable(drawable);
 
         bindListeners();
@@ -310,9 +311,9 @@ public class HomeFragment extends BaseFragment {
                             AchieveGoalDialog.showAchieveGoal(getActivity(), new BaseDialog.OnResultListener() {
                                 @Override
                                 public void onResult(int result) {
-                                    // Only a result of -2 turns further reminders off; any other
+                                    // Only BUTTON_NEGATIVE turns further reminders off; any other
                                     // result leaves the setting as it is.
-                                    if (result == -2) goalManager.setFurtherReminderEnabled(false);
+                                    if (result == DialogInterface.BUTTON_NEGATIVE) goalManager.setFurtherReminderEnabled(false);
                                 }
                             });
                             // Stamping today's time makes the check above fail for the rest of the
@@ -427,7 +428,7 @@ public class HomeFragment extends BaseFragment {
                 super.onRecordUpdated(oldValue, bean);
                 // The updated record's id and its old rate make its next bind animate the cup from
                 // the old rate to the new one.
-                recordAdapter.setLastRecordTime(bean.getId());
+                recordAdapter.setAnimatedRecordId(bean.getId());
                 recordAdapter.setLastRate(oldValue);
                 recordAdapter.replaceItem(bean);
                 records = recordAdapter.getItems();
@@ -592,7 +593,7 @@ public class HomeFragment extends BaseFragment {
         headerDash.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         flyDrinkNextTime.setBackgroundResource(isEmpty ? R.drawable.bg_card : R.drawable.bg_card_top);
         RelativeLayout relativeLayout = (RelativeLayout) flyDrinkNextTime.getChildAt(0);
-        FrameLayout.LayoutParams lp = ((FrameLayout.LayoutParams) relativeLayout.getLayoutParams());
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
         lp.bottomMargin = isEmpty ? lp.topMargin : 0;
         relativeLayout.setLayoutParams(lp);
     }
@@ -776,7 +777,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public class RecordAdapter extends HeaderListAdapter<RecordBean> {
-        public long lastRecordTime;
+        public long animatedRecordId;
         public float lastRate;
 
         @Override
@@ -790,7 +791,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItem(ItemViewHolder viewHolder, int i) {
+        public void bindItem(ItemViewHolder viewHolder, int position) {
             ViewHolder holder = (ViewHolder) viewHolder;
             //绑定数据
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
@@ -799,13 +800,13 @@ public class HomeFragment extends BaseFragment {
                 // Both branches set the margin and background explicitly, because recycled holders
                 // keep whatever the previous bind left. The row at getItemCount() - 2 becomes the
                 // bottom card.
-                marginLayoutParams.bottomMargin = i == getItemCount() - 2 ? marginLayoutParams.leftMargin : 0;
+                marginLayoutParams.bottomMargin = position == getItemCount() - 2 ? marginLayoutParams.leftMargin : 0;
                 holder.itemView.setLayoutParams(marginLayoutParams);
             }
-            holder.itemView.setBackgroundResource(i == getItemCount() - 2 ?
+            holder.itemView.setBackgroundResource(position == getItemCount() - 2 ?
                     R.drawable.bg_card_bottom :
                     R.drawable.bg_card_middle);
-            RecordBean bean = getItem(i);
+            RecordBean bean = getItem(position);
             float rawVal = bean.getScaledValue();
             int currentVal = Math.round(useMetric ? rawVal : UnitUtils.mlToFlOz(rawVal));
             holder.tvValue.setText(String.format("%s%s", String.valueOf(currentVal), useMetric ? "ml" : "fl oz"));
@@ -816,18 +817,18 @@ public class HomeFragment extends BaseFragment {
             });
 
             holder.vCup.setSize(bean.getCupSize());
-            if (lastRecordTime == bean.getId()) {
+            if (animatedRecordId == bean.getId()) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(holder.vCup, "rate", lastRate, bean.getRate());
                 animator.setDuration(350);
                 animator.start();
                 // Only this bind animates; later binds show the rate as it is.
-                lastRecordTime = 0;
+                animatedRecordId = 0;
             } else {
                 holder.vCup.setRate(bean.getRate());
             }
 
             // The last item hides its dash line; all others show it.
-            if (i == getItems().size() - 1) {
+            if (position == getItems().size() - 1) {
                 holder.dashBottom.setVisibility(View.INVISIBLE);
             } else {
                 holder.dashBottom.setVisibility(View.VISIBLE);
@@ -841,7 +842,7 @@ public class HomeFragment extends BaseFragment {
 
         /**
          * The header is recognised as a non-ViewHolder whose root is a LinearLayout. Its images
-         * are released here and reloaded in onBindHeader. Nothing is released while the activity
+         * are released here and reloaded in bindHeader. Nothing is released while the activity
          * is finishing.
          */
         @Override
@@ -865,8 +866,8 @@ public class HomeFragment extends BaseFragment {
             notifyDataSetChanged();
         }
 
-        public void setLastRecordTime(long id) {
-            lastRecordTime = id;
+        public void setAnimatedRecordId(long id) {
+            animatedRecordId = id;
         }
     }
 }

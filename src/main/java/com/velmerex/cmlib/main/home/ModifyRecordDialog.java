@@ -69,7 +69,7 @@ public class ModifyRecordDialog extends BaseDialog {
             return;
         }
         if (activity instanceof HostActivity) {
-            (new ModifyRecordDialog(((HostActivity) activity))).setRecord(record).show();
+            new ModifyRecordDialog((HostActivity) activity).setRecord(record).show();
         }
     }
 

@@ -49,7 +49,7 @@ public class RateUsDialog extends CMDialog {
             return;
         }
         if (activity instanceof HostActivity) {
-            new RateUsDialog(((HostActivity) activity)).show();
+            new RateUsDialog((HostActivity) activity).show();
         }
     }
 

@@ -50,8 +50,8 @@ public class SwitchCupDialog extends BaseDialog {
      * of the trailing custom cell, which opens a dialog instead of selecting.
      */
     public int selectedPosition = -1;
-    public ViewHolder previousHolder;
-    public ViewHolder selectedHolder;
+    public ViewHolder tappedHolder;
+    public ViewHolder highlightedHolder;
     public CupStore cupStore;
     public CupStore.CupListener cupListener;
     public UserSettings settings;
@@ -60,8 +60,8 @@ public class SwitchCupDialog extends BaseDialog {
     public int blueColor;
     public int blackColor;
 
-    public SwitchCupDialog(AppCompatActivity context) {
-        super(context);
+    public SwitchCupDialog(AppCompatActivity activity) {
+        super(activity);
     }
 
     /**
@@ -78,26 +78,26 @@ public class SwitchCupDialog extends BaseDialog {
     }
 
     /**
-     * Whatever the names suggest, previousHolder is the cell just tapped and selectedHolder the
-     * one highlighted before. Text colours switch at once. Over 350 ms the old cell's rate runs
-     * 1→0 and the tapped cell's runs 0→1.
+     * tappedHolder is the cell just tapped and highlightedHolder the one highlighted before. Text
+     * colours switch at once. Over 350 ms the old cell's rate runs 1→0 and the tapped cell's runs
+     * 0→1.
      */
     public final void animateSelection() {
-        if (selectedHolder != null) {
-            selectedHolder.tvCapacity.setTextColor(blackColor);
+        if (highlightedHolder != null) {
+            highlightedHolder.tvCapacity.setTextColor(blackColor);
         }
-        if (previousHolder != selectedHolder && previousHolder != null) {
-            previousHolder.tvCapacity.setTextColor(blueColor);
+        if (tappedHolder != highlightedHolder && tappedHolder != null) {
+            tappedHolder.tvCapacity.setTextColor(blueColor);
         }
         rateAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         rateAnimator.setDuration(350);
         rateAnimator.addUpdateListener(valueAnimator -> {
             float rate = (float) valueAnimator.getAnimatedValue();
-            if (selectedHolder != null) {
-                selectedHolder.cupView.setRate(1.0f - rate);
+            if (highlightedHolder != null) {
+                highlightedHolder.cupView.setRate(1.0f - rate);
             }
-            if (previousHolder != null && previousHolder != selectedHolder) {
-                previousHolder.cupView.setRate(rate);
+            if (tappedHolder != null && tappedHolder != highlightedHolder) {
+                tappedHolder.cupView.setRate(rate);
             }
         });
         rateAnimator.addListener(new AnimatorListenerAdapter() {
@@ -106,12 +106,12 @@ public class SwitchCupDialog extends BaseDialog {
                 super.onAnimationEnd(animation);
                 // Equal holders, including both null, clear the pair. Otherwise the tapped cell
                 // becomes the highlighted one the next tap animates away from.
-                if (selectedHolder == previousHolder) {
-                    previousHolder = null;
-                    selectedHolder = null;
+                if (highlightedHolder == tappedHolder) {
+                    tappedHolder = null;
+                    highlightedHolder = null;
                 } else {
-                    selectedHolder = previousHolder;
-                    previousHolder = null;
+                    highlightedHolder = tappedHolder;
+                    tappedHolder = null;
                 }
             }
         });
@@ -231,7 +231,7 @@ public class SwitchCupDialog extends BaseDialog {
         }
 
         @Override
-        public int getLayoutRes(int position) {
+        public int getLayoutRes(int viewType) {
             return R.layout.item_cup;
         }
 
@@ -258,12 +258,12 @@ public class SwitchCupDialog extends BaseDialog {
                 int capacity = Math.round(useMetric ? entity.getCapacity() : UnitUtils.mlToFlOz(entity.getCapacity()));
                 holder.cupView.setSize(entity.getCupSize());
                 // Holders are recycled, so the rate and colour are reset on every bind. Only the
-                // highlighted position is shown full and blue, and selectedHolder follows its cell.
+                // highlighted position is shown full and blue, and highlightedHolder follows its cell.
                 holder.cupView.setRate(position == selectedPosition ? 1 : 0);
-                if (position == selectedPosition && previousHolder == null) {
-                    selectedHolder = holder;
-                } else if (selectedHolder == holder && position != selectedPosition) {
-                    selectedHolder = null;
+                if (position == selectedPosition && tappedHolder == null) {
+                    highlightedHolder = holder;
+                } else if (highlightedHolder == holder && position != selectedPosition) {
+                    highlightedHolder = null;
                 }
                 holder.tvCapacity.setText(String.format("%s%s", String.valueOf(capacity), label));
                 holder.tvCapacity.setTextColor(position == selectedPosition ? blueColor : blackColor);
@@ -273,13 +273,13 @@ public class SwitchCupDialog extends BaseDialog {
                     if (rateAnimator != null && rateAnimator.isRunning()) {
                         rateAnimator.end();
                     }
-                    // Tapping the highlighted cup clears the selection. previousHolder is left
+                    // Tapping the highlighted cup clears the selection. tappedHolder is left
                     // unchanged, so only the old cell animates back.
                     if (selectedPosition == position) {
                         selectedPosition = -1;
                     } else {
                         selectedPosition = position;
-                        previousHolder = holder;
+                        tappedHolder = holder;
                     }
                     animateSelection();
                 });

@@ -85,19 +85,19 @@ public class SettingsFragment extends BaseFragment {
         }
 
         @Override
-        public void onWeightChanged(float oldWeight, float newWeight, boolean registerOtherProcess) {
-            // The goal only follows the weight while its tag equals oldWeight. Any other goal is
+        public void onWeightChanged(float oldGoal, float newGoal, boolean synchronizeToServer) {
+            // The goal only follows the weight while its tag equals oldGoal. Any other goal is
             // left unchanged.
             float oldIntakeGoal = (float) tvIntakeGoalValue.getTag(R.id.tag_value_ml);
-            if (oldIntakeGoal != oldWeight) {
+            if (oldIntakeGoal != oldGoal) {
                 return;
             }
 
-            settings.setIntakeGoal(newWeight, registerOtherProcess);
+            settings.setIntakeGoal(newGoal, synchronizeToServer);
         }
 
         @Override
-        public void onIntakeGoalChanged(float intakeGoal, boolean registerOtherProcess) {
+        public void onIntakeGoalChanged(float intakeGoal, boolean synchronizeToServer) {
             // Display only; the caller of setIntakeGoal already stored it. showIntakeGoalDialog
             // relies on this callback to refresh its row.
             showIntakeGoal(intakeGoal);
@@ -311,13 +311,13 @@ public class SettingsFragment extends BaseFragment {
 
     public final void showSleepTimePicker() {
         // Opens at the current time of day in 24-hour mode, not at the stored sleep time.
-        TimePickerDialog wakeupDialog = new TimePickerDialog(getContext(), R.style.AppTheme_BlueDialog, (view, hourOfDay, minute) -> {
+        TimePickerDialog sleepDialog = new TimePickerDialog(getContext(), R.style.AppTheme_BlueDialog, (view, hourOfDay, minute) -> {
             String sleepTime = DateUtils.formatHourMinute(hourOfDay, minute);
             tvSleepTimeValue.setText(sleepTime);
             settings.setSleepTime(DateUtils.getTimeOfDay(hourOfDay, minute));
         }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), true);
 
-        wakeupDialog.show();
+        sleepDialog.show();
     }
 
     /**

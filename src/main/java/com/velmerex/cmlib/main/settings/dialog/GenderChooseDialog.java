@@ -46,10 +46,10 @@ public class GenderChooseDialog extends BaseDialog {
 
     @Override
     public void setupViews(View dialogView) {
-        RadioButton rbtnGenderFemale = (RadioButton) dialogView.findViewById(R.id.rbtn_gender_female);
+        RadioButton rbtnGenderFemale = dialogView.findViewById(R.id.rbtn_gender_female);
         rbtnGenderFemale.setTag(R.id.tag_value_gender, 1);
 
-        RadioButton rbtnGenderMale = (RadioButton) dialogView.findViewById(R.id.rbtn_gender_male);
+        RadioButton rbtnGenderMale = dialogView.findViewById(R.id.rbtn_gender_male);
         rbtnGenderMale.setTag(R.id.tag_value_gender, 2);
 
         // Any value other than 1, including 0, checks the male button, so one button is always
@@ -66,7 +66,7 @@ public class GenderChooseDialog extends BaseDialog {
      * Integer set in setupViews.
      */
     public int getSelectedGender() {
-        RadioButton rbtnChecked = (RadioButton) rgpGenderChoose.findViewById(rgpGenderChoose.getCheckedRadioButtonId());
+        RadioButton rbtnChecked = rgpGenderChoose.findViewById(rgpGenderChoose.getCheckedRadioButtonId());
         return (int) rbtnChecked.getTag(R.id.tag_value_gender);
     }
 

@@ -89,7 +89,7 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
     }
 
     public int getSelectedInterval() {
-        RadioButton rbtnChecked = (RadioButton) rgpReminderIntervalChoose.findViewById(rgpReminderIntervalChoose.getCheckedRadioButtonId());
+        RadioButton rbtnChecked = rgpReminderIntervalChoose.findViewById(rgpReminderIntervalChoose.getCheckedRadioButtonId());
         if (rbtnChecked == null) {
             return selectedInterval;
         }

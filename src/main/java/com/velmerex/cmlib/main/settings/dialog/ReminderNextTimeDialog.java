@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import cm.lib.view.CMDialog;
 
@@ -24,8 +23,6 @@ public class ReminderNextTimeDialog extends CMDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reminder_next_time);
-
-        TextView tvReminderNextTime = findViewById(R.id.tv_reminder_next_time);
 
         findViewById(R.id.btn_dialog_action_confirm).setOnClickListener(view -> dismiss());
     }

@@ -18,8 +18,8 @@ public class UnitChooseDialog extends BaseDialog {
     public RadioGroup rgpUnitChoose;
     public boolean kgUnit;
 
-    public UnitChooseDialog(AppCompatActivity context) {
-        super(context);
+    public UnitChooseDialog(AppCompatActivity activity) {
+        super(activity);
         kgUnit = true;
     }
 
@@ -66,8 +66,8 @@ public class UnitChooseDialog extends BaseDialog {
     public boolean isKgSelected() {
         // setupViews always checks one of the two buttons, so a checked id exists once the view is
         // built.
-        RadioButton rbtnKgMl = rgpUnitChoose.findViewById(rgpUnitChoose.getCheckedRadioButtonId());
-        String unitName = rbtnKgMl.getText().toString();
+        RadioButton rbtnChecked = rgpUnitChoose.findViewById(rgpUnitChoose.getCheckedRadioButtonId());
+        String unitName = rbtnChecked.getText().toString();
 
         // The unit is decided by the button label, which setupViews sets. Renaming the kg label away
         // from "kg" would make this always false.

@@ -23,8 +23,8 @@ public class WeightInputDialog extends BaseDialog {
     public float weight;
     public boolean kgUnit;
 
-    public WeightInputDialog(AppCompatActivity context) {
-        super(context);
+    public WeightInputDialog(AppCompatActivity activity) {
+        super(activity);
         this.weight = 60f;
         this.kgUnit = true;
     }

@@ -139,13 +139,13 @@ public class ArcProgress extends ProgressBar {
         // The whole canvas is turned 90° about the view centre, so angle 0 points down. Starting
         // at degree/2 centres the gap at the bottom. For example, degree 60 draws from 30° to
         // 330°.
-        canvas.rotate(90.0f, ((float) getMeasuredWidth()) / 2.0f, ((float) getMeasuredHeight()) / 2.0f);
+        canvas.rotate(90.0f, getMeasuredWidth() / 2.0f, getMeasuredHeight() / 2.0f);
 
         // The fraction of max, expected to be in 0..1.
-        float actProgress = (((float) getProgress()) * 1.0f) / ((float) getMax());
+        float actProgress = (float) getProgress() / getMax();
         // Both centre coordinates come from arcRect.right, so the view is expected to be square.
-        float centerX = this.arcRect.right / 2.0f + ((float) (this.borderWidth / 2));
-        float centerY = this.arcRect.right / 2.0f + ((float) (this.borderWidth / 2));
+        float centerX = this.arcRect.right / 2.0f + this.borderWidth / 2;
+        float centerY = this.arcRect.right / 2.0f + this.borderWidth / 2;
         if (this.centerDrawer != null) {
             // The buffer is made once, on the first draw with a listener, at 2 × radius square. It
             // is not resized later. onDetachedFromWindow drops it so it is re-created.
@@ -155,7 +155,7 @@ public class ArcProgress extends ProgressBar {
             }
             // Cleared every frame so earlier centre drawing does not pile up.
             this.bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            this.centerDrawer.draw(this.bufferCanvas, this.arcRect, centerX, centerY, (float) this.borderWidth, getProgress());
+            this.centerDrawer.draw(this.bufferCanvas, this.arcRect, centerX, centerY, this.borderWidth, getProgress());
             // Drawn at the top-left of the already rotated canvas.
             canvas.drawBitmap(this.buffer, 0.0f, 0.0f, null);
         }
@@ -164,25 +164,25 @@ public class ArcProgress extends ProgressBar {
         // Number of ticks over the open arc. For example, degree 60 and density 4 give 300 / 4 =
         // 75 ticks, and at progress 0.5 the first 37 are coloured.
         int tickAll = (360 - this.degree) / this.tickDensity;
-        int tickProgress = (int) (((float) tickAll) * actProgress);
+        int tickProgress = (int) (tickAll * actProgress);
 
         if (this.progressStyle == 0) {
             int arcAll = 360 - this.degree;
             // Style 0 draws the remaining part with progressPaint from the progress end onward.
             // The done part is drawn from the start with arcPaint, whose gradient is set in
             // onSizeChanged.
-            canvas.drawArc(this.arcRect, ((float) start) + (((float) arcAll) * actProgress), ((float) arcAll) - (((float) arcAll) * actProgress), false, this.progressPaint);
+            canvas.drawArc(this.arcRect, start + arcAll * actProgress, arcAll - arcAll * actProgress, false, this.progressPaint);
             // Skips a zero-length arc when there is no progress.
             if (getProgress() > 0) {
-                canvas.drawArc(this.arcRect, (float) start, ((float) arcAll) * actProgress, false, this.arcPaint);
+                canvas.drawArc(this.arcRect, start, arcAll * actProgress, false, this.arcPaint);
             }
         } else {
             if (this.bgShow) {
-                canvas.drawArc(this.arcRect, (float) start, (float) (360 - this.degree), false, this.arcPaint);
+                canvas.drawArc(this.arcRect, start, 360 - this.degree, false, this.arcPaint);
             }
             // Turns the canvas so the tick drawn at the top lands on the arc start. Each pass then
             // turns by tickDensity degrees.
-            canvas.rotate((float) (90 + start), centerX, centerY);
+            canvas.rotate(90 + start, centerX, centerY);
             for (int i = 0; i < tickAll; i++) {
                 if (i < tickProgress) {
                     this.tickPaint.setColor(this.progressColor);
@@ -191,8 +191,8 @@ public class ArcProgress extends ProgressBar {
                 }
                 // Each tick spans borderWidth/2 to 1.5 × borderWidth from the top. For example,
                 // borderWidth 40 gives y 20 to 60.
-                canvas.drawLine(centerX, (float) (this.borderWidth + (this.borderWidth / 2)), centerX, (float) (this.borderWidth - (this.borderWidth / 2)), this.tickPaint);
-                canvas.rotate((float) this.tickDensity, centerX, centerY);
+                canvas.drawLine(centerX, this.borderWidth + this.borderWidth / 2, centerX, this.borderWidth - this.borderWidth / 2, this.tickPaint);
+                canvas.rotate(this.tickDensity, centerX, centerY);
             }
         }
 
@@ -206,7 +206,7 @@ public class ArcProgress extends ProgressBar {
         super.onSizeChanged(w, h, oldw, oldh);
         // Inset by half the stroke so the stroke stays inside the view. For example, w = 300 and
         // borderWidth 40 give 20..280. onDraw relies on this rect being set.
-        this.arcRect = new RectF((float) (this.borderWidth / 2), (float) (this.borderWidth / 2), (float) (w - (this.borderWidth / 2)), (float) (h - (this.borderWidth / 2)));
+        this.arcRect = new RectF(this.borderWidth / 2, this.borderWidth / 2, w - this.borderWidth / 2, h - this.borderWidth / 2);
         // The gradient is centred on the rect, so it is rebuilt on every size change. Only
         // arcPaint uses it.
         this.gradient = new SweepGradient(this.arcRect.centerX(), this.arcRect.centerY(), new int[]{ContextCompat.getColor(getContext(), R.color.colorStart), ContextCompat.getColor(getContext(), R.color.colorEnd)}, null);

@@ -99,8 +99,8 @@ public class BottleView extends View {
         // The bottle bitmap's aspect ratio is needed, so layout waits for the bitmap; the bitmap
         // load callback runs this again.
         if (bottleBitmap == null) return;
-        int wh = bottleBitmap.getHeight();
-        int ww = bottleBitmap.getWidth();
+        int bitmapHeight = bottleBitmap.getHeight();
+        int bitmapWidth = bottleBitmap.getWidth();
         if (isSquare()) {
             bottleRect.left = 0;
             bottleRect.top = 0;
@@ -115,7 +115,7 @@ public class BottleView extends View {
             bottleRect.bottom = (int) (viewHeight - viewHeight * 0.0652F);
             // The height comes from the drawn width at the bitmap's aspect ratio. Example: width
             // 200 with a 100x150 bitmap gives height 300, so top = bottom - 300.
-            bottleRect.top = bottleRect.bottom - (int) ((float) bottleRect.width() * wh / ww);
+            bottleRect.top = bottleRect.bottom - (int) ((float) bottleRect.width() * bitmapHeight / bitmapWidth);
             if (ovalRect == null) ovalRect = new RectF();
             // The shadow oval spans the middle 60% of the width and 6% of the height, centered on
             // the bottle's bottom edge.
@@ -202,13 +202,13 @@ public class BottleView extends View {
         // The three loads finish asynchronously and each calls invalidate; onDraw skips any bitmap
         // still null. showPlus is read now, so setting it later has no effect until the next
         // setSize.
-        int[] bws = getBottleWaterBitmap();
-        int drawableQxyId = bws[0];
-        int drawableShuiId = bws[1];
+        int[] drawableIds = getBottleWaterBitmap();
+        int bottleDrawableId = drawableIds[0];
+        int waterDrawableId = drawableIds[1];
         //加载瓶子
         Glide.with(context)
                 .asBitmap()
-                .load(drawableQxyId)
+                .load(bottleDrawableId)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource,Transition<? super Bitmap> transition) {
@@ -229,7 +229,7 @@ public class BottleView extends View {
         //加载水
         Glide.with(context)
                 .asBitmap()
-                .load(drawableShuiId)
+                .load(waterDrawableId)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource,Transition<? super Bitmap> transition) {
@@ -387,7 +387,7 @@ public class BottleView extends View {
         viewWidth = w;
         viewHeight = h;
         // waveOffset is the lift at full fill, equal to the bottom margin set in layoutRects.
-        waveOffset = (float) viewHeight * 0.0652F;
+        waveOffset = viewHeight * 0.0652F;
         setSize(bottleType);
     }
 

@@ -21,7 +21,7 @@ public class IntakeSeekBar extends AppCompatSeekBar {
 
     public float minValue;
     public float maxValue;
-    public Paint progressPaint;
+    public Paint markerPaint;
     public Paint textPaint;
 
     public int barWidth;
@@ -33,7 +33,7 @@ public class IntakeSeekBar extends AppCompatSeekBar {
 
     public float textWidth;
     public float textOffsetY;
-    public float progressFraction = 1f;
+    public float markerFraction = 1f;
 
     public IntakeSeekBar(Context context) {
         this(context, null);
@@ -45,9 +45,9 @@ public class IntakeSeekBar extends AppCompatSeekBar {
     }
 
     public final void init(Context context) {
-        progressPaint = new Paint();
-        progressPaint.setAntiAlias(true);
-        progressPaint.setColor(ContextCompat.getColor(context, R.color.colorBlue));
+        markerPaint = new Paint();
+        markerPaint.setAntiAlias(true);
+        markerPaint.setColor(ContextCompat.getColor(context, R.color.colorBlue));
         barWidth = DensityUtils.dp2px(context, 2F);
         barHeight = DensityUtils.dp2px(context, 10F);
 
@@ -66,20 +66,20 @@ public class IntakeSeekBar extends AppCompatSeekBar {
      * Example: range 1000 to 3000 gives max 2000; progress 2500 gives fraction 0.75, or 0.25 in
      * RTL.
      */
-    public void setRange(float progress, float minValue, float maxValue) {
+    public void setRange(float recommendedValue, float minValue, float maxValue) {
         if (minValue > maxValue) minValue = maxValue;
         this.minValue = minValue;
         this.maxValue = maxValue;
         int max = Math.round(maxValue - minValue);
         setMax(max);
         // 校验
-        if (progress < minValue) progress = minValue;
-        if (progress > maxValue) progress = maxValue;
-        // Layout direction 1 is right-to-left, so the fraction is mirrored.
-        if (1 == getLayoutDirection()) {
-            progressFraction = (max - (progress - minValue)) / Math.max(max, 1);
+        if (recommendedValue < minValue) recommendedValue = minValue;
+        if (recommendedValue > maxValue) recommendedValue = maxValue;
+        // Right-to-left mirrors the fraction.
+        if (LAYOUT_DIRECTION_RTL == getLayoutDirection()) {
+            markerFraction = (max - (recommendedValue - minValue)) / Math.max(max, 1);
         } else {
-            progressFraction = (progress - minValue) / Math.max(max, 1);
+            markerFraction = (recommendedValue - minValue) / Math.max(max, 1);
         }
         invalidate();
     }
@@ -97,9 +97,9 @@ public class IntakeSeekBar extends AppCompatSeekBar {
         super.onDraw(canvas);
         // Track sizes come from onLayout, so the marker sits at the start padding until the first
         // layout.
-        int left = (int) (getPaddingStart() + trackWidth * progressFraction);
+        int left = (int) (getPaddingStart() + trackWidth * markerFraction);
         int top = (trackHeight - barHeight) >> 1;
-        canvas.drawRect(left, top, left + barWidth, top + barHeight, progressPaint);
+        canvas.drawRect(left, top, left + barWidth, top + barHeight, markerPaint);
         // Only the label's x is clamped, keeping the centered text within 0 to trackWidth; the
         // marker keeps its place.
         if (left - 0.5 * textWidth < 0) {

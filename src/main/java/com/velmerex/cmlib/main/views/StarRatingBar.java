@@ -58,8 +58,8 @@ public class StarRatingBar extends FrameLayout {
         }
     }
 
-    public void setListener(RatingListener mListener) {
-        listener = mListener;
+    public void setListener(RatingListener listener) {
+        this.listener = listener;
     }
 
     /**

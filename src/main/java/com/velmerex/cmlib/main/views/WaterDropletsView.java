@@ -52,12 +52,10 @@ public class WaterDropletsView extends View {
     }
 
     public final float clampValue(float val) {
-        float v = val;
+        if (val < 0) val = 0;
+        else if (val > maxVal) val = maxVal;
 
-        if (v < 0) v = 0;
-        else if (v > maxVal) v = maxVal;
-
-        return v;
+        return val;
     }
 
     /**
@@ -83,10 +81,10 @@ public class WaterDropletsView extends View {
     public void loadBitmap() {
         CustomTarget<Bitmap> viewTarget = new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmapGlide, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // A bitmap that arrives after one has already been drawn is stored without a
                 // redraw; it shows on the next invalidate.
-                bitmap = bitmapGlide;
+                bitmap = resource;
                 // only invalidate if the bitmap has not been drawn yet
                 if (!bitmapDrawn)
                     WaterDropletsView.this.invalidate();

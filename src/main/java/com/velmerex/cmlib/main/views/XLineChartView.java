@@ -3,17 +3,14 @@ package com.velmerex.cmlib.main.views;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
-import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Cap;
 import android.graphics.Paint.Join;
 import android.graphics.Paint.Style;
-import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 import android.graphics.PointF;
-import android.graphics.Shader;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -131,8 +128,6 @@ public class XLineChartView extends View {
         verticalLabels = new ArrayList<String>();
         points = new ArrayList<PointF>();
 
-        PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
         textPaint.setColor(0xFF999999);
@@ -152,8 +147,8 @@ public class XLineChartView extends View {
 
 
         gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int accentColor = ContextCompat.getColor(getContext(), R.color.colorChartLine);
-        gridPaint.setColor(accentColor);
+        int gridColor = ContextCompat.getColor(getContext(), R.color.colorChartLine);
+        gridPaint.setColor(gridColor);
         gridPaint.setStyle(Style.STROKE);
         gridPaint.setStrokeWidth(gridStrokeWidth);
 
@@ -273,7 +268,6 @@ public class XLineChartView extends View {
                 canvas.drawText(horizontalLabels.get(i), (int) startX, toY, textPaint);
             }
 
-            final String unitString = this.unitString;
             if (TextUtils.isEmpty(unitString)) return;
             // Alignment is set before each use, because this method leaves textPaint left-aligned
             // for the unit text.
@@ -361,7 +355,6 @@ public class XLineChartView extends View {
         averageLinePath.lineTo(paddingLeft + chartWidth, averageY);
 
         float startX = 0;
-        PointF first = new PointF();
         PointF control1 = new PointF();
         PointF control2 = new PointF();
         PointF last = new PointF();
@@ -429,7 +422,7 @@ public class XLineChartView extends View {
         // Recomputed on every draw because setHorizontalText and setVerticalText change the
         // counts. verticalStep uses int division, so a verticalCount of 1 throws
         // ArithmeticException; chartHeight 203 with 5 lines gives a step of 50.
-        horizontalStep = (float) chartWidth / (float) (horizontalCount - 1);
+        horizontalStep = chartWidth / (horizontalCount - 1);
         verticalStep = chartHeight / (verticalCount - 1);
 
         drawGrid(canvas);
@@ -455,8 +448,6 @@ public class XLineChartView extends View {
         bottomY = height - paddingBottom;
         chartWidth = width - paddingLeft - extraWidth - paddingRight;
         chartHeight = bottomY - paddingTop;
-        new LinearGradient(0, paddingTop, 0, bottomY, 0xFF43B6FF, 0xFF43B6FF, Shader.TileMode.CLAMP);
-        new LinearGradient(0, paddingTop, 0, bottomY, 0x4D1CFFF2, 0x4D1CFFF2, Shader.TileMode.CLAMP);
 
     }
 
@@ -491,20 +482,19 @@ public class XLineChartView extends View {
                 // Example: chartWidth 300, 7 labels and dataStartIndex 2 put the first value at
                 // paddingLeft + 100, two columns in.
                 float px = chartWidth * (i + dataStartIndex) / (horizontalCount - 1);
-                point.x = (paddingLeft + px);
+                point.x = paddingLeft + px;
                 float py = paddingTop + (chartHeight - (value - backgroundVerticalMinValue) / (backgroundVerticalMaxValue - backgroundVerticalMinValue) * chartHeight);
                 final float limitY = bottomY - lineStrokeWidth;
                 if (py >= limitY) {
                     py = limitY;
                 }
-                point.y = (py);
+                point.y = py;
                 points.add(point);
             }
 
         }
         computeAverageY();
         buildPaths(points);
-        points.isEmpty();
         invalidate();
     }
 
@@ -528,18 +518,17 @@ public class XLineChartView extends View {
             PointF point = new PointF();
             // A single value sits at the left edge.
             float px = chartWidth * i / Math.max(1, data.size() - 1);
-            point.x = (paddingLeft + px);
+            point.x = paddingLeft + px;
             float py = paddingTop + (chartHeight - ((float) value / backgroundVerticalMaxValue) * chartHeight);
             final float limitY = bottomY - lineStrokeWidth;
             if (py >= limitY) {
                 py = limitY;
             }
-            point.y = (py);
+            point.y = py;
             points.add(point);
         }
 
         buildPaths(points);
-        points.isEmpty();
         postInvalidate();
     }
 
@@ -552,20 +541,19 @@ public class XLineChartView extends View {
                 float value = data.get(i);
                 PointF point = new PointF();
                 float px = chartWidth * (i + dataStartIndex) / (horizontalCount - 1);
-                point.x = (paddingLeft + px);
+                point.x = paddingLeft + px;
                 float py = paddingTop + (chartHeight - (value - backgroundVerticalMinValue) / (backgroundVerticalMaxValue - backgroundVerticalMinValue) * chartHeight);
                 final float limitY = bottomY - lineStrokeWidth;
                 if (py >= limitY) {
                     py = limitY;
                 }
-                point.y = (py);
+                point.y = py;
                 points.add(point);
             }
 
         }
         computeAverageY();
         buildPaths(points);
-        points.isEmpty();
         invalidate();
     }
 

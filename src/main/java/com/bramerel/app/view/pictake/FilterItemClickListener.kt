@@ -20,7 +20,7 @@ class FilterItemClickListener: SingleClickListener {
 
     override fun onSingleClick(v: View) {
         // Only forward the click when someone is listening for filter actions
-        listView.actonListener?.let {
+        listView.actionListener?.let {
             // The listener is only checked for presence; the adapter receives just its owner and
             // this position.
             FilterListView.FilterAdapter.onItemClick(owner, position)

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A horizontal list of photo filters by name. Tapping one selects it and tells actonListener.
+ * A horizontal list of photo filters by name. Tapping one selects it and tells actionListener.
  */
 public class FilterListView extends RecyclerView {
 
@@ -21,7 +21,7 @@ public class FilterListView extends RecyclerView {
         void onFilterSelected(int position, String filter);
     }
 
-    public OnFilterActionListener actonListener;
+    public OnFilterActionListener actionListener;
 
     public final FilterAdapter adapter;
 
@@ -58,8 +58,8 @@ public class FilterListView extends RecyclerView {
         public static void onItemClick(FilterAdapter owner, int position) {
             owner.selected = position;
             owner.notifyDataSetChanged();
-            if (owner.listView.actonListener != null) {
-                owner.listView.actonListener.onFilterSelected(position, owner.filters.get(position));
+            if (owner.listView.actionListener != null) {
+                owner.listView.actionListener.onFilterSelected(position, owner.filters.get(position));
             }
         }
 

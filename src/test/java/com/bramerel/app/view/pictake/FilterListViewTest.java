@@ -36,7 +36,7 @@ public class FilterListViewTest {
     public void tappingAFilterTellsTheListenerAndSelectsIt() {
         FilterListView list = showFilters();
         List<String> chosen = new ArrayList<>();
-        list.actonListener = (position, filter) -> chosen.add(position + " " + filter);
+        list.actionListener = (position, filter) -> chosen.add(position + " " + filter);
 
         list.getChildAt(1).performClick();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

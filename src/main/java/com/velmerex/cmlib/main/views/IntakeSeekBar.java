@@ -62,9 +62,9 @@ public class IntakeSeekBar extends AppCompatSeekBar {
     }
 
     /**
-     * minValue is lowered to maxValue when it exceeds it, and progress is clamped into the range.
-     * Example: range 1000 to 3000 gives max 2000; progress 2500 gives fraction 0.75, or 0.25 in
-     * RTL.
+     * minValue is lowered to maxValue when it exceeds it, and the recommended value is clamped into
+     * the range. Example: range 1000 to 3000 gives max 2000; a recommended 2500 puts the marker at
+     * fraction 0.75, or 0.25 in RTL.
      */
     public void setRange(float recommendedValue, float minValue, float maxValue) {
         if (minValue > maxValue) minValue = maxValue;

@@ -53,14 +53,13 @@ public class FilterListView extends RecyclerView {
         }
 
         /**
-         * Selects the filter at position and tells the list's listener which one was chosen.
+         * Selects the filter at position and tells the list's listener, which the click listener
+         * has found set, which one was chosen.
          */
         public static void onItemClick(FilterAdapter owner, int position) {
             owner.selected = position;
             owner.notifyDataSetChanged();
-            if (owner.listView.actionListener != null) {
-                owner.listView.actionListener.onFilterSelected(position, owner.filters.get(position));
-            }
+            owner.listView.actionListener.onFilterSelected(position, owner.filters.get(position));
         }
 
         @NonNull
